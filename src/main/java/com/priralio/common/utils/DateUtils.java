@@ -104,14 +104,13 @@ public class DateUtils {
 	}
 
 	public static int hmToLong(String hm) {
-		// Input such as "08:30" gives 8 + 30 * 60 = 1808: the first field is taken as is and the
-		// second is multiplied by 60. A string without exactly one colon returns 0, and a
-		// non-numeric field throws NumberFormatException.
+		// Input such as "08:30" gives 8 * 60 + 30 = 510 minutes. A string without exactly one
+		// colon returns 0, and a non-numeric field throws NumberFormatException.
 		String[] time = hm.split(":");
 		if (time.length != 2) {
 			return 0;
 		} else {
-			return Integer.valueOf(time[0]) + Integer.valueOf(time[1]) * 60;
+			return Integer.valueOf(time[0]) * 60 + Integer.valueOf(time[1]);
 		}
 	}
 
@@ -123,9 +122,8 @@ public class DateUtils {
 			date = formatter.parse(strTime);
 		} catch (ParseException e) {
 			e.printStackTrace();
-			// On a parse failure this returns the current time rather than null, so callers cannot
-			// tell bad input from "now".
-			return new Date();
+			// A parse failure returns null, which callers tell apart from a real date.
+			return null;
 		}
 		return date;
 	}
@@ -190,10 +188,11 @@ public class DateUtils {
 	 */
 	public static Long getLongDate(String date, String formateType) {
 		Long longDate = 0L;
-		// Only strings containing "-" are parsed; anything else yields 0. A failed parse yields
-		// the current time, because stringToDate returns new Date() on failure.
+		// Only strings containing "-" are parsed; anything else yields 0, and so does a failed
+		// parse, as in stringToLong.
 		if (date.contains("-")) {
-			longDate = stringToDate(date, formateType).getTime();
+			Date parsed = stringToDate(date, formateType);
+			longDate = parsed == null ? 0L : parsed.getTime();
 		}
 		return longDate;
 	}
@@ -221,8 +220,7 @@ public class DateUtils {
 	public static long stringToLong(String strTime, String formatType) throws ParseException {
 		Date date = null;
 		date = stringToDate(strTime, formatType);
-		// stringToDate never returns null, so this branch is never taken and a failed parse gives
-		// the current time in milliseconds.
+		// stringToDate returns null when the text does not parse, which gives 0.
 		if (date == null) {
 			return 0;
 		} else {

@@ -39,7 +39,8 @@ public class SelectPhotoUtils {
     public static final int PICK_PHOTO = 102;
     public static final int CROP_IMAGE = 103;
     /**
-     * Static and shared across all callers; the camera path below does not set it.
+     * The capture Uri that the camera path last handed the camera; static, so the activity that
+     * gets the camera result can crop it.
      */
     public static Uri imageUri;
 
@@ -85,6 +86,7 @@ public class SelectPhotoUtils {
                     uri = Uri.fromFile(outputImage);
                 }
                 //启动相机程序
+                imageUri = uri;
                 Intent intent = new Intent("android.media.action.IMAGE_CAPTURE");
                 intent.putExtra(MediaStore.EXTRA_OUTPUT, uri);
                 activity.startActivityForResult(intent, TAKE_CAMERA);

@@ -7,7 +7,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.priralio.common.R;
-import com.priralio.common.base.BaseActivity;
+import com.priralio.siyobase.ui.activity.BaseActivity;
 
 /**
  * Shows one web page picked by the "url" extra, with a back button that closes the screen.

@@ -2,7 +2,6 @@ package com.priralio.common.ui.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
-import android.net.Uri;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -30,11 +29,6 @@ public class EditAvatorActivity extends BaseActivity {
 
     TextView tv_edit; //编辑
     ImageView iv_avator; //头像
-
-    /**
-     * Passed to the crop step when a camera result comes back.
-     */
-    private Uri imageUri; //原始图像的Uri图片
 
     @Override
     public int getLayout() {
@@ -66,7 +60,7 @@ public class EditAvatorActivity extends BaseActivity {
         switch (requestCode) {
             case TAKE_CAMERA:
                 if (resultCode == RESULT_OK) {
-                    SelectPhotoUtils.cropPhoto(EditAvatorActivity.this, imageUri);
+                    SelectPhotoUtils.cropPhoto(EditAvatorActivity.this, SelectPhotoUtils.imageUri);
                 }
                 break;
             case PICK_PHOTO:

@@ -27,7 +27,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.priralio.common.R;
-import com.priralio.common.base.BaseActivity;
+import com.priralio.siyobase.ui.activity.BaseActivity;
 import com.priralio.common.db.DB;
 import com.priralio.common.db.original.CommonBean;
 import com.priralio.common.utils.CommUtils;

@@ -13,7 +13,7 @@ import com.blankj.utilcode.util.ActivityUtils;
 import com.blankj.utilcode.util.BarUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.priralio.common.R;
-import com.priralio.common.base.BaseActivity;
+import com.priralio.siyobase.ui.activity.BaseActivity;
 import com.priralio.common.db.DB;
 import com.priralio.common.db.original.CommonBean;
 import com.priralio.common.ui.view.PunchSuccessDialog;
@@ -156,7 +156,7 @@ public class SportAddActivity extends BaseActivity {
             }
         });
 
-        wv_b.setSeletion(1);
+        wv_b.setSeletion(0);
         wv_b.setItems(mBList);
         wv_b.setOnWheelViewListener(new WheelView.OnWheelViewListener() {
             @Override

@@ -6,7 +6,7 @@ import android.widget.FrameLayout;
 import androidx.fragment.app.FragmentTransaction;
 
 import com.priralio.common.R;
-import com.priralio.common.base.BaseActivity;
+import com.priralio.siyobase.ui.activity.BaseActivity;
 import com.priralio.common.ui.fragment.BikeStatisticsFragment;
 
 /**

@@ -19,7 +19,7 @@ import android.widget.Toast;
 
 import com.blankj.utilcode.util.LogUtils;
 import com.priralio.common.R;
-import com.priralio.common.base.BaseActivity;
+import com.priralio.siyobase.ui.activity.BaseActivity;
 
 /**
  * Shows the page given by the "url" intent extra and keeps navigation inside the WebView for web

@@ -20,7 +20,7 @@ import com.blankj.utilcode.util.ToastUtils;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.listener.OnItemClickListener;
 import com.priralio.common.R;
-import com.priralio.common.base.BaseActivity;
+import com.priralio.siyobase.ui.activity.BaseActivity;
 import com.priralio.common.db.DB;
 import com.priralio.common.db.original.BodyBean;
 import com.priralio.common.ui.adapter.WeightAdapter;

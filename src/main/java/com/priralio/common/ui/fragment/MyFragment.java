@@ -16,7 +16,7 @@ import com.blankj.utilcode.util.AppUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.priralio.common.R;
 import com.priralio.common.base.BaseFragment;
-import com.priralio.common.ui.activity.BikeActivity;
+import com.priralio.common.ui.activity.StatisticsActivity;
 import com.priralio.common.ui.activity.CommonWebViewActivity;
 import com.priralio.common.ui.activity.ShareActivity;
 import com.priralio.common.ui.activity.UpdateInfoActivity;
@@ -73,7 +73,7 @@ public class MyFragment extends BaseFragment {
         rl_auto_record.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                Intent intent = new Intent(getActivity(), BikeActivity.class);
+                Intent intent = new Intent(getActivity(), StatisticsActivity.class);
                 startActivity(intent);
             }
         });

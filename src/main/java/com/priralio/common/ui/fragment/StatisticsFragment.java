@@ -44,12 +44,7 @@ public class StatisticsFragment extends BaseFragment {
          * Order here is tab order; each entry is a type key that is both passed to DataFragment
          * and turned into a title.
          */
-        private String[] tabTitles = {
-                Conts.type_bike,Conts.type_run,Conts.type_love,
-                Conts.type_tiaosheng,Conts.type_fuwocheng,
-                Conts.type_yaling,Conts.type_yangwoqizuo,
-                Conts.type_shengdun,Conts.type_pingban,
-                Conts.type_fuji,Conts.type_walk,Conts.type_yoga};
+        private String[] tabTitles = Conts.sportTypes;
 
         public MyPageAdapter(FragmentManager fm) {
             super(fm);

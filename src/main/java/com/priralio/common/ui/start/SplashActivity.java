@@ -17,7 +17,7 @@ import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.priralio.common.MainApplication;
 import com.priralio.common.R;
-import com.priralio.common.base.BaseActivity;
+import com.priralio.siyobase.ui.activity.BaseActivity;
 import com.priralio.common.beans.AdsSetResult;
 import com.priralio.common.ui.MainActivity;
 import com.priralio.common.utils.ADUtils;
