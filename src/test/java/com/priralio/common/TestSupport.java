@@ -31,13 +31,14 @@ public final class TestSupport {
 
     public static void reset() {
         try {
-            AppDatabase database = (AppDatabase) swapStatic(DB.class, "database", null);
+            AppDatabase database = (AppDatabase) staticField(DB.class, "database").get(null);
             if (database != null) {
                 database.close();
             }
-            swapStatic(EventBus.class, "defaultInstance", null);
-            swapStatic(SPStaticUtils.class, "sDefaultSPUtils", null);
-            ((Map<?, ?>) swapStatic(SPUtils.class, "SP_UTILS_MAP", null, false)).clear();
+            staticField(DB.class, "database").set(null, null);
+            staticField(EventBus.class, "defaultInstance").set(null, null);
+            staticField(SPStaticUtils.class, "sDefaultSPUtils").set(null, null);
+            ((Map<?, ?>) staticField(SPUtils.class, "SP_UTILS_MAP").get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -47,18 +48,10 @@ public final class TestSupport {
         ADUtils.nativeAd = "";
     }
 
-    private static Object swapStatic(Class<?> type, String name, Object value) throws ReflectiveOperationException {
-        return swapStatic(type, name, value, true);
-    }
-
-    private static Object swapStatic(Class<?> type, String name, Object value, boolean set) throws ReflectiveOperationException {
+    private static Field staticField(Class<?> type, String name) throws NoSuchFieldException {
         Field field = type.getDeclaredField(name);
         field.setAccessible(true);
-        Object old = field.get(null);
-        if (set) {
-            field.set(null, value);
-        }
-        return old;
+        return field;
     }
 
     /** Runs what is due on the main looper. */
