@@ -2,7 +2,6 @@ package com.priralio.siyobase.utils;
 
 import android.app.Activity;
 import android.app.AlertDialog;
-import android.content.ActivityNotFoundException;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.net.Uri;
@@ -28,9 +27,6 @@ public class UpdateUtils {
      * @param showLatest 没有新版本时是否提示"已是最新版本"
      */
     public static void checkUpdata(final Activity activity, final String url, final boolean showLatest) {
-        if (activity == null || TextUtils.isEmpty(url)) {
-            return;
-        }
         ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<String>() {
             @Override
             public String doInBackground() {
@@ -79,14 +75,7 @@ public class UpdateUtils {
                 .setPositiveButton("立即更新", new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        if (TextUtils.isEmpty(bean.url)) {
-                            return;
-                        }
-                        try {
-                            activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bean.url)));
-                        } catch (ActivityNotFoundException e) {
-                            Log.i(TAG, "no app to open " + bean.url);
-                        }
+                        activity.startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(bean.url)));
                     }
                 })
                 .setNegativeButton("以后再说", null)

@@ -147,12 +147,6 @@ public class WheelView extends ScrollView {
         }
     }
 
-    @Override
-    public void fling(int velocityY) {
-        // 减慢惯性滑动
-        super.fling(velocityY / 3);
-    }
-
     private void snapToNearest() {
         if (items.isEmpty()) {
             return;
