@@ -4,6 +4,10 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.core.content.FileProvider;
 
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.SPUtils;
@@ -14,10 +18,13 @@ import com.priralio.common.utils.ADUtils;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
+import java.time.LocalDate;
+import java.time.ZoneId;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.greenrobot.eventbus.EventBus;
+import org.robolectric.shadows.ShadowToast;
 
 /**
  * Shared by the tests. Robolectric gives each test a new application, but the app's database,
@@ -39,6 +46,8 @@ public final class TestSupport {
             staticField(EventBus.class, "defaultInstance").set(null, null);
             staticField(SPStaticUtils.class, "sDefaultSPUtils").set(null, null);
             ((Map<?, ?>) staticField(SPUtils.class, "SP_UTILS_MAP").get(null)).clear();
+            // FileProvider keeps its roots, but each test has its own storage folders.
+            ((Map<?, ?>) staticField(FileProvider.class, "sCache").get(null)).clear();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
@@ -78,6 +87,21 @@ public final class TestSupport {
             }
         }
         fail("condition not met within 5 s");
+    }
+
+    /** The text of the latest toast; the utility library's toasts carry it in their own view. */
+    public static String toastText() {
+        Toast toast = ShadowToast.getLatestToast();
+        if (toast == null) {
+            return null;
+        }
+        String text = ShadowToast.getTextOfLatestToast();
+        return text != null ? text : ((TextView) toast.getView().findViewById(android.R.id.message)).getText().toString();
+    }
+
+    /** Local midnight at the start of day, as the app stores dates. */
+    public static long startOf(LocalDate day) {
+        return day.atStartOfDay(ZoneId.systemDefault()).toInstant().toEpochMilli();
     }
 
     /** Stores a record as the add screen would. */
