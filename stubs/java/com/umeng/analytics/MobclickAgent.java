@@ -8,9 +8,6 @@ public final class MobclickAgent {
 
     private static final String TAG = "MobclickAgent";
 
-    private static EScenarioType scenarioType = EScenarioType.E_UM_NORMAL;
-    private static boolean catchUncaughtExceptions;
-
     public enum EScenarioType {
         E_UM_NORMAL
     }
@@ -19,11 +16,9 @@ public final class MobclickAgent {
     }
 
     public static void setScenarioType(Context context, EScenarioType type) {
-        scenarioType = type;
     }
 
     public static void setCatchUncaughtExceptions(boolean enabled) {
-        catchUncaughtExceptions = enabled;
     }
 
     /** Logs the event name; there is no analytics server to send it to. */

@@ -9,8 +9,6 @@ public final class UMConfigure {
     public static final int DEVICE_TYPE_PHONE = 1;
     private static final String TAG = "UMConfigure";
 
-    private static boolean logEnabled;
-
     private UMConfigure() {
     }
 
@@ -19,6 +17,5 @@ public final class UMConfigure {
     }
 
     public static void setLogEnabled(boolean enabled) {
-        logEnabled = enabled;
     }
 }

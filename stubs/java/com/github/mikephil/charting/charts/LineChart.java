@@ -1,6 +1,6 @@
 // Stand-in for the chart library's line chart view (plain stand-in, no renderer: it keeps its
-// data and settings for reading back and draws only its background and, without data, the
-// no-data text).
+// data, axes, legend, description and listener, and draws only its background and, without data,
+// the no-data text).
 package com.github.mikephil.charting.charts;
 
 import android.content.Context;
@@ -18,28 +18,15 @@ import com.github.mikephil.charting.data.LineData;
 import com.github.mikephil.charting.listener.OnChartValueSelectedListener;
 
 public class LineChart extends View {
-
     private final XAxis xAxis = new XAxis();
-    private final YAxis axisLeft = new YAxis(YAxis.AxisDependency.LEFT);
-    private final YAxis axisRight = new YAxis(YAxis.AxisDependency.RIGHT);
+    private final YAxis axisLeft = new YAxis();
+    private final YAxis axisRight = new YAxis();
     private final Legend legend = new Legend();
     private final Paint noDataPaint = new Paint(Paint.ANTI_ALIAS_FLAG);
     private LineData data;
     private Description description = new Description();
     private String noDataText = "No chart data available.";
     private OnChartValueSelectedListener selectionListener;
-
-    private boolean drawBorders;
-    private int borderColor;
-    private float borderWidth;
-    private boolean touchEnabled;
-    private float dragDecelerationFrictionCoef;
-    private boolean dragEnabled;
-    private boolean scaleEnabled;
-    private boolean doubleTapToZoomEnabled;
-    private boolean drawGridBackground;
-    private boolean highlightPerDragEnabled;
-    private boolean pinchZoom;
 
     public LineChart(Context context) {
         this(context, null);
@@ -85,25 +72,13 @@ public class LineChart extends View {
         this.description = description;
     }
 
-    public Description getDescription() {
-        return description;
-    }
-
     public void setNoDataText(String noDataText) {
         this.noDataText = noDataText;
         invalidate();
     }
 
-    public String getNoDataText() {
-        return noDataText;
-    }
-
     public void setOnChartValueSelectedListener(OnChartValueSelectedListener listener) {
         selectionListener = listener;
-    }
-
-    public OnChartValueSelectedListener getOnChartValueSelectedListener() {
-        return selectionListener;
     }
 
     /** There is no viewport to move, so centring on a value changes nothing. */
@@ -115,47 +90,36 @@ public class LineChart extends View {
     }
 
     public void setDrawBorders(boolean drawBorders) {
-        this.drawBorders = drawBorders;
     }
 
     public void setBorderColor(int borderColor) {
-        this.borderColor = borderColor;
     }
 
     public void setBorderWidth(float borderWidth) {
-        this.borderWidth = borderWidth;
     }
 
     public void setTouchEnabled(boolean touchEnabled) {
-        this.touchEnabled = touchEnabled;
     }
 
     public void setDragDecelerationFrictionCoef(float coefficient) {
-        dragDecelerationFrictionCoef = coefficient;
     }
 
     public void setDragEnabled(boolean dragEnabled) {
-        this.dragEnabled = dragEnabled;
     }
 
     public void setScaleEnabled(boolean scaleEnabled) {
-        this.scaleEnabled = scaleEnabled;
     }
 
     public void setDoubleTapToZoomEnabled(boolean doubleTapToZoomEnabled) {
-        this.doubleTapToZoomEnabled = doubleTapToZoomEnabled;
     }
 
     public void setDrawGridBackground(boolean drawGridBackground) {
-        this.drawGridBackground = drawGridBackground;
     }
 
     public void setHighlightPerDragEnabled(boolean highlightPerDragEnabled) {
-        this.highlightPerDragEnabled = highlightPerDragEnabled;
     }
 
     public void setPinchZoom(boolean pinchZoom) {
-        this.pinchZoom = pinchZoom;
     }
 
     @Override

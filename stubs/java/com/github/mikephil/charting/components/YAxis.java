@@ -1,4 +1,4 @@
-// Stand-in for the chart library's y axis (plain stand-in: values are stored, not drawn).
+// Stand-in for the chart library's y axis (plain stand-in: nothing is drawn).
 package com.github.mikephil.charting.components;
 
 public class YAxis extends AxisBase {
@@ -8,18 +8,6 @@ public class YAxis extends AxisBase {
         LEFT, RIGHT
     }
 
-    private final AxisDependency side;
-    private boolean drawZeroLine;
-
-    public YAxis(AxisDependency side) {
-        this.side = side;
-    }
-
-    public AxisDependency getAxisDependency() {
-        return side;
-    }
-
     public void setDrawZeroLine(boolean drawZeroLine) {
-        this.drawZeroLine = drawZeroLine;
     }
 }

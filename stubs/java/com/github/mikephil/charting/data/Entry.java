@@ -2,7 +2,6 @@
 package com.github.mikephil.charting.data;
 
 public class Entry {
-
     private final float x;
     private final float y;
 
@@ -19,8 +18,4 @@ public class Entry {
         return y;
     }
 
-    @Override
-    public String toString() {
-        return "Entry(x=" + x + ", y=" + y + ")";
-    }
 }

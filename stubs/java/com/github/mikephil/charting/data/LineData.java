@@ -6,10 +6,7 @@ import java.util.Arrays;
 import java.util.List;
 
 public class LineData {
-
     private final List<LineDataSet> dataSets;
-    private int valueTextColor;
-    private float valueTextSize;
 
     public LineData(LineDataSet... dataSets) {
         this.dataSets = new ArrayList<>(Arrays.asList(dataSets));
@@ -28,10 +25,8 @@ public class LineData {
     }
 
     public void setValueTextColor(int valueTextColor) {
-        this.valueTextColor = valueTextColor;
     }
 
     public void setValueTextSize(float valueTextSize) {
-        this.valueTextSize = valueTextSize;
     }
 }

@@ -1,4 +1,5 @@
-// Stand-in for the chart library's line series (plain stand-in: styling is stored, not drawn).
+// Stand-in for the chart library's line series (plain stand-in: keeps the points; styling is
+// not drawn).
 package com.github.mikephil.charting.data;
 
 import com.github.mikephil.charting.components.YAxis;
@@ -7,30 +8,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class LineDataSet {
-
-    private final String label;
     private List<Entry> values;
     private YAxis.AxisDependency axisDependency = YAxis.AxisDependency.LEFT;
-    private int color;
-    private int circleColor;
-    private float lineWidth;
-    private float circleRadius;
-    private int fillAlpha;
-    private int fillColor;
-    private boolean drawCircleHole = true;
-    private int highLightColor;
 
     public LineDataSet(List<Entry> values, String label) {
-        this.label = label;
         setValues(values);
     }
 
     public void setValues(List<Entry> values) {
         this.values = values == null ? new ArrayList<Entry>() : values;
-    }
-
-    public List<Entry> getValues() {
-        return values;
     }
 
     public int getEntryCount() {
@@ -39,10 +25,6 @@ public class LineDataSet {
 
     public Entry getEntryForIndex(int index) {
         return values.get(index);
-    }
-
-    public String getLabel() {
-        return label;
     }
 
     public void setAxisDependency(YAxis.AxisDependency axisDependency) {
@@ -54,34 +36,26 @@ public class LineDataSet {
     }
 
     public void setColor(int color) {
-        this.color = color;
     }
 
     public void setCircleColor(int circleColor) {
-        this.circleColor = circleColor;
     }
 
     public void setLineWidth(float lineWidth) {
-        this.lineWidth = lineWidth;
     }
 
     public void setCircleRadius(float circleRadius) {
-        this.circleRadius = circleRadius;
     }
 
     public void setFillAlpha(int fillAlpha) {
-        this.fillAlpha = fillAlpha;
     }
 
     public void setFillColor(int fillColor) {
-        this.fillColor = fillColor;
     }
 
     public void setDrawCircleHole(boolean drawCircleHole) {
-        this.drawCircleHole = drawCircleHole;
     }
 
     public void setHighLightColor(int highLightColor) {
-        this.highLightColor = highLightColor;
     }
 }
