@@ -20,8 +20,7 @@ public class NetUtils {
     private static String Tag = "NetUtils";
 
     public static void getNews(final ResponseCallBack responseCallBack) {
-        // With no connection neither callback is called, so a caller waiting for onSucces or
-        // onError will wait forever.
+        // With no connection the request is not made and onError(null) answers at once.
         if (NetworkUtils.isConnected()) {
             ThreadUtils.executeByIo(new ThreadUtils.SimpleTask<String>() {
                 @Override
@@ -69,6 +68,8 @@ public class NetUtils {
                     }
                 }
             });
+        } else {
+            responseCallBack.onError(null);
         }
     }
 
@@ -114,6 +115,8 @@ public class NetUtils {
                     }
                 }
             });
+        } else {
+            responseCallBack.onError(null);
         }
     }
 
@@ -160,6 +163,8 @@ public class NetUtils {
                     }
                 }
             });
+        } else {
+            responseCallBack.onError(null);
         }
     }
 

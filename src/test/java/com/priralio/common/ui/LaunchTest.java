@@ -1,17 +1,21 @@
 package com.priralio.common.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.view.ViewGroup;
 
 import com.blankj.utilcode.util.SPStaticUtils;
+import com.priralio.common.MainApplication;
 import com.priralio.common.R;
 import com.priralio.common.TestSupport;
 import com.priralio.common.ui.start.SplashActivity;
@@ -36,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowLog;
 
 /** Jobs 1 and 2: the first launch asks for consent, later launches fetch the ad settings. */
 @RunWith(RobolectricTestRunner.class)
@@ -45,6 +50,7 @@ public class LaunchTest {
     public TemporaryFolder temp = new TemporaryFolder();
 
     private final String adsSetUrl = NetUtils.API_ADS_SET;
+    private final String servedDir = System.getProperty("stub.server.dir");
 
     @Before
     public void setUp() throws Exception {
@@ -55,17 +61,41 @@ public class LaunchTest {
     @After
     public void tearDown() {
         NetUtils.API_ADS_SET = adsSetUrl;
+        System.setProperty("stub.server.dir", servedDir);
     }
 
     private static void answeredBefore() {
         SharedPUtils.putInt(RuntimeEnvironment.getApplication(), CommUtils.KEY_IS_SHOW_PRIVACYDIALOG, 1);
     }
 
+    /** The stand-ins log their set-up under these tags and nothing else. */
+    private static boolean analyticsAndAdsSetUp() {
+        boolean analytics = !ShadowLog.getLogsForTag("UMConfigure").isEmpty();
+        assertEquals(analytics, !ShadowLog.getLogsForTag("TTAdSdk").isEmpty());
+        return analytics;
+    }
+
+    /** Serves this adsSet.json for the rest of the test. */
+    private void serveAdsSet(String json) throws Exception {
+        File adsSet = new File(temp.getRoot(), "json/bike/adsSet.json");
+        adsSet.getParentFile().mkdirs();
+        Files.write(adsSet.toPath(), json.getBytes(StandardCharsets.UTF_8));
+        System.setProperty("stub.server.dir", temp.getRoot().getPath());
+    }
+
+    private static void assertHomeAfterTwoSeconds(SplashActivity splash) {
+        assertNull(shadowOf(splash).getNextStartedActivity());
+        TestSupport.advance(2000);
+        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+    }
+
     @Test
     public void firstLaunchAgreeOpensHomeAndIsRemembered() {
         SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
         Dialog privacy = ShadowDialog.getLatestDialog();
+        assertFalse("nothing is set up before the user agrees", analyticsAndAdsSetUp());
         privacy.findViewById(R.id.tv_agree).performClick();
+        assertTrue(analyticsAndAdsSetUp());
 
         Intent next = shadowOf(splash).getNextStartedActivity();
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
@@ -82,6 +112,13 @@ public class LaunchTest {
 
         assertTrue(splash.isFinishing());
         assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void laterLaunchSetsUpAnalyticsAndAdsAtStart() {
+        answeredBefore();
+        ((MainApplication) RuntimeEnvironment.getApplication()).onCreate();
+        assertTrue(analyticsAndAdsSetUp());
     }
 
     @Test
@@ -102,23 +139,34 @@ public class LaunchTest {
     @Test
     public void laterLaunchTakesTheEntryOfTheAppsChannel() throws Exception {
         answeredBefore();
-        File adsSet = new File(temp.getRoot(), "json/bike/adsSet.json");
-        adsSet.getParentFile().mkdirs();
-        Files.write(adsSet.toPath(), ("{\"data\":[{\"channel\":\"store2\",\"splashAd\":true,\"splashAdId\":\"s2\",\"insertAdId\":\"i2\"},"
-                + "{\"channel\":\"official\",\"splashAd\":false,\"splashAdId\":\"s1\",\"insertAdId\":\"i1\"}]}").getBytes(StandardCharsets.UTF_8));
-        String served = System.getProperty("stub.server.dir");
-        System.setProperty("stub.server.dir", temp.getRoot().getPath());
-        try {
-            SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
-            TestSupport.waitFor(() -> !ADUtils.fullScreenVideoAd.isEmpty());
+        serveAdsSet("{\"data\":[{\"channel\":\"store2\",\"splashAd\":true,\"splashAdId\":\"s2\",\"insertAdId\":\"i2\"},"
+                + "{\"channel\":\"official\",\"splashAd\":false,\"splashAdId\":\"s1\",\"insertAdId\":\"i1\"}]}");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestSupport.waitFor(() -> !ADUtils.fullScreenVideoAd.isEmpty());
 
-            assertEquals("i1", ADUtils.fullScreenVideoAd);
-            assertEquals(0, ((ViewGroup) splash.findViewById(R.id.splash_container)).getChildCount());
-            TestSupport.advance(2000);
-            assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
-        } finally {
-            System.setProperty("stub.server.dir", served);
-        }
+        assertEquals("i1", ADUtils.fullScreenVideoAd);
+        assertEquals(0, ((ViewGroup) splash.findViewById(R.id.splash_container)).getChildCount());
+        assertHomeAfterTwoSeconds(splash);
+    }
+
+    @Test
+    public void laterLaunchWithNoEntryForTheAppsChannelGoesHomeAfterTwoSeconds() throws Exception {
+        answeredBefore();
+        serveAdsSet("{\"data\":[{\"channel\":\"huawei\",\"splashAd\":true,\"splashAdId\":\"s2\"},"
+                + "{\"channel\":\"xiaomi\",\"splashAd\":true,\"splashAdId\":\"s3\"}]}");
+        SplashActivity splash = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        TestSupport.waitFor(() -> !shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
+
+        assertHomeAfterTwoSeconds(splash);
+        assertEquals("", ADUtils.splashAd);
+    }
+
+    @Test
+    public void laterLaunchWithNoConnectionGoesHomeAfterTwoSeconds() {
+        answeredBefore();
+        ConnectivityManager connectivity = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        assertHomeAfterTwoSeconds(Robolectric.buildActivity(SplashActivity.class).setup().get());
     }
 
     @Test
@@ -129,9 +177,7 @@ public class LaunchTest {
         // The error answer schedules the move home; wait for it to be scheduled.
         TestSupport.waitFor(() -> !shadowOf(Looper.getMainLooper()).getNextScheduledTaskTime().isZero());
 
-        assertNull(shadowOf(splash).getNextStartedActivity());
-        TestSupport.advance(2000);
-        assertEquals(MainActivity.class.getName(), shadowOf(splash).getNextStartedActivity().getComponent().getClassName());
+        assertHomeAfterTwoSeconds(splash);
         assertEquals("", ADUtils.splashAd);
     }
 }

@@ -27,8 +27,6 @@ import com.priralio.common.utils.NetUtils;
 import com.priralio.common.utils.SharedPUtils;
 import com.priralio.common.utils.UIUtils;
 import com.umeng.analytics.AnalyticsConfig;
-import com.umeng.analytics.MobclickAgent;
-import com.umeng.commonsdk.UMConfigure;
 
 public class SplashActivity extends BaseActivity {
 
@@ -69,24 +67,19 @@ public class SplashActivity extends BaseActivity {
                 }
                 @Override
                 public void onRight() {
-                    UMConfigure.init(SplashActivity.this, UMConfigure.DEVICE_TYPE_PHONE, Conts.UmAppid);
-                    MobclickAgent.setScenarioType(SplashActivity.this, MobclickAgent.EScenarioType.E_UM_NORMAL);
-                    UMConfigure.setLogEnabled(false);
-                    MobclickAgent.setCatchUncaughtExceptions(true);
-                    ADUtils.initCSJ(MainApplication.getApplication());
+                    MainApplication.initAnalyticsAndAds(SplashActivity.this);
                     intoHomePage();
                 }
             });
         } else {
             // Ad ids and on/off flags come from the server per channel; only the first entry whose
-            // channel matches the app's analytics channel is used.
+            // channel matches the app's analytics channel is used. With no matching entry or no
+            // data, the home page follows after 2 s.
             NetUtils.getAdsSet(new NetUtils.ResponseCallBack() {
                 @Override
                 public void onSucces(Object json) {
                     AdsSetResult setResult = (AdsSetResult) json;
                     if (null != setResult && null != setResult.getData() && setResult.getData().size() > 0) {
-                        // If no entry matches, the loop ends without calling intoHomePage, and the
-                        // splash screen stays until onResume after an onStop forwards it.
                         for (int i = 0; i < setResult.getData().size(); i++) {
                             if (setResult.getData().get(i).getChannel().equals(AnalyticsConfig.getChannel(SplashActivity.this))) {
                                 ADUtils.fullScreenVideoAd = setResult.getData().get(i).getInsertAdId();
@@ -109,18 +102,16 @@ public class SplashActivity extends BaseActivity {
                                         }
                                     }, 2 * 1000);
                                 }
-                                break;
+                                return;
                             }
                         }
-                    } else {
-                        new Handler().postDelayed(new Runnable() {
-                            @Override
-                            public void run() {
-                                intoHomePage();
-                            }
-                        }, 2 * 1000);
-
                     }
+                    new Handler().postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            intoHomePage();
+                        }
+                    }, 2 * 1000);
                 }
 
                 @Override
