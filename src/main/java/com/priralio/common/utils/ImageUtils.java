@@ -69,7 +69,10 @@ public class ImageUtils {
      * 显示圆形图片
      */
     public static void setCircle(Context context, int drawableRes, ImageView imageView) {
-        Bitmap bitmap = BitmapFactory.decodeResource(context.getResources(), drawableRes);
+        setCircle(context, BitmapFactory.decodeResource(context.getResources(), drawableRes), imageView);
+    }
+
+    public static void setCircle(Context context, Bitmap bitmap, ImageView imageView) {
         RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(context.getResources(), bitmap);
         drawable.setCircular(true);
         imageView.setImageDrawable(drawable);

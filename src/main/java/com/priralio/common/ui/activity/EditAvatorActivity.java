@@ -2,6 +2,8 @@ package com.priralio.common.ui.activity;
 
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -41,7 +43,11 @@ public class EditAvatorActivity extends BaseActivity {
 
     @Override
     public void initData() {
-
+        // The avatar kept by an earlier crop; the layout's bundled image while none is kept.
+        String header = SPStaticUtils.getString("user_header");
+        if (!TextUtils.isEmpty(header)) {
+            iv_avator.setImageBitmap(BitmapFactory.decodeFile(header));
+        }
     }
 
     @Override

@@ -5,6 +5,8 @@ import android.content.ClipData;
 import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
+import android.graphics.BitmapFactory;
+import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
@@ -13,13 +15,17 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.blankj.utilcode.util.AppUtils;
+import com.blankj.utilcode.util.SPStaticUtils;
 import com.blankj.utilcode.util.ToastUtils;
 import com.priralio.common.R;
 import com.priralio.common.base.BaseFragment;
 import com.priralio.common.ui.activity.StatisticsActivity;
 import com.priralio.common.ui.activity.CommonWebViewActivity;
+import com.priralio.common.ui.activity.EditAvatorActivity;
+import com.priralio.common.ui.activity.NewsListActivity;
 import com.priralio.common.ui.activity.ShareActivity;
 import com.priralio.common.ui.activity.UpdateInfoActivity;
+import com.priralio.common.ui.activity.WeightActivity;
 import com.priralio.common.utils.AppMarketUtil;
 import com.priralio.common.utils.CommUtils;
 import com.priralio.common.utils.ImageUtils;
@@ -35,6 +41,7 @@ public class MyFragment extends BaseFragment {
     private RelativeLayout rl_star;
     private RelativeLayout rl_share;
     private RelativeLayout rl_auto_record;
+    private RelativeLayout rl_weight, rl_news;
     private RelativeLayout more_check_update;
     private RelativeLayout rl_user_agreement,rl_private,rl_feedback,rl_version_info;
     TextView tv_version;
@@ -56,6 +63,8 @@ public class MyFragment extends BaseFragment {
         rl_star = mRootView.findViewById(R.id.rl_star);
         rl_share = mRootView.findViewById(R.id.rl_share);
         rl_auto_record = mRootView.findViewById(R.id.rl_auto_record);
+        rl_weight = mRootView.findViewById(R.id.rl_weight);
+        rl_news = mRootView.findViewById(R.id.rl_news);
 
         tv_version = mRootView.findViewById(R.id.tv_version);
         more_check_update = mRootView.findViewById(R.id.more_check_update);
@@ -75,6 +84,18 @@ public class MyFragment extends BaseFragment {
             public void onClick(View v) {
                 Intent intent = new Intent(getActivity(), StatisticsActivity.class);
                 startActivity(intent);
+            }
+        });
+        rl_weight.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), WeightActivity.class));
+            }
+        });
+        rl_news.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                startActivity(new Intent(getActivity(), NewsListActivity.class));
             }
         });
         more_check_update.setOnClickListener(new View.OnClickListener() {
@@ -162,7 +183,7 @@ public class MyFragment extends BaseFragment {
         iv_header.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-
+                startActivity(new Intent(getActivity(), EditAvatorActivity.class));
             }
         });
         rl_share.setOnClickListener(new View.OnClickListener() {
@@ -183,12 +204,25 @@ public class MyFragment extends BaseFragment {
     }
 
     /**
-     * Shows the bundled header image cropped to a circle and the installed app version name.
+     * Shows the bundled header image cropped to a circle, which onResume replaces with the avatar
+     * kept on the avatar screen, and the installed app version name.
      */
     @Override
     protected void initData() {
         ImageUtils.setCircle(getActivity(), R.drawable.user_header, iv_header);
         tv_version.setText(AppUtils.getAppVersionName());
+    }
+
+    /**
+     * Runs again on coming back from the avatar screen, so a newly kept avatar shows.
+     */
+    @Override
+    public void onResume() {
+        super.onResume();
+        String header = SPStaticUtils.getString("user_header");
+        if (!TextUtils.isEmpty(header)) {
+            ImageUtils.setCircle(getActivity(), BitmapFactory.decodeFile(header), iv_header);
+        }
     }
 
 

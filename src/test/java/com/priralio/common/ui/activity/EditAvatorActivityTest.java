@@ -15,10 +15,14 @@ import android.os.Environment;
 import android.provider.MediaStore;
 import android.widget.ImageView;
 
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+
 import com.blankj.utilcode.util.SPStaticUtils;
 import com.priralio.common.R;
 import com.priralio.common.TestSupport;
+import com.priralio.common.ui.MainActivity;
 import com.priralio.common.utils.SelectPhotoUtils;
+import com.priralio.stubs.StubServer;
 
 import java.io.File;
 
@@ -27,6 +31,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
@@ -38,6 +43,7 @@ public class EditAvatorActivityTest {
     @Before
     public void setUp() throws Exception {
         TestSupport.reset();
+        StubServer.start();
         // As on a device, the public Downloads folder lies inside external storage (Robolectric
         // keeps them apart, which leaves the camera's file outside the FileProvider's roots).
         ShadowEnvironment.setExternalStorageDirectory(Environment.getExternalStoragePublicDirectory(null).toPath());
@@ -45,6 +51,9 @@ public class EditAvatorActivityTest {
 
     @Test
     public void cameraPhotoIsCroppedKeptAndShown() {
+        ActivityController<MainActivity> home = Robolectric.buildActivity(MainActivity.class).setup();
+        home.get().findViewById(R.id.rb_mine).performClick();
+        home.pause().stop();
         EditAvatorActivity activity = Robolectric.buildActivity(EditAvatorActivity.class).setup().get();
         activity.findViewById(R.id.tv_edit).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.picture_camera).performClick();
@@ -68,5 +77,13 @@ public class EditAvatorActivityTest {
         assertTrue(kept.getName().endsWith(".PNG"));
         assertEquals(40, BitmapFactory.decodeFile(kept.getPath()).getWidth());
         assertSame(cropped, ((BitmapDrawable) ((ImageView) activity.findViewById(R.id.iv_avator)).getDrawable()).getBitmap());
+
+        // Back on the My tab, and on the avatar screen opened again, the kept avatar shows.
+        home.restart().start().resume();
+        RoundedBitmapDrawable header = (RoundedBitmapDrawable) ((ImageView) home.get().findViewById(R.id.iv_header)).getDrawable();
+        assertTrue(header.isCircular());
+        assertEquals(40, header.getBitmap().getWidth());
+        EditAvatorActivity again = Robolectric.buildActivity(EditAvatorActivity.class).setup().get();
+        assertEquals(40, ((BitmapDrawable) ((ImageView) again.findViewById(R.id.iv_avator)).getDrawable()).getBitmap().getWidth());
     }
 }

@@ -18,9 +18,12 @@ import com.priralio.common.R;
 import com.priralio.common.TestSupport;
 import com.priralio.common.ui.MainActivity;
 import com.priralio.common.ui.activity.CommonWebViewActivity;
+import com.priralio.common.ui.activity.EditAvatorActivity;
+import com.priralio.common.ui.activity.NewsListActivity;
 import com.priralio.common.ui.activity.ShareActivity;
 import com.priralio.common.ui.activity.StatisticsActivity;
 import com.priralio.common.ui.activity.UpdateInfoActivity;
+import com.priralio.common.ui.activity.WeightActivity;
 import com.priralio.stubs.StubServer;
 
 import org.junit.Before;
@@ -80,8 +83,14 @@ public class MyFragmentTest {
     public void rowsOpenTheirScreensAndTheStore() {
         MyFragment my = openMyTab();
 
+        tap(my, R.id.iv_header);
+        assertOpens(EditAvatorActivity.class, nextStarted());
         tap(my, R.id.rl_auto_record);
         assertOpens(StatisticsActivity.class, nextStarted());
+        tap(my, R.id.rl_weight);
+        assertOpens(WeightActivity.class, nextStarted());
+        tap(my, R.id.rl_news);
+        assertOpens(NewsListActivity.class, nextStarted());
         tap(my, R.id.rl_user_agreement);
         Intent agreement = nextStarted();
         assertOpens(CommonWebViewActivity.class, agreement);

@@ -9,12 +9,12 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import androidx.fragment.app.FragmentActivity;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.priralio.common.R;
 import com.priralio.common.TestSupport;
 import com.priralio.common.ui.activity.NewsActivity;
+import com.priralio.common.ui.activity.NewsListActivity;
 import com.priralio.common.utils.NetUtils;
 import com.priralio.stubs.StubServer;
 
@@ -43,17 +43,15 @@ public class NewsFragmentTest {
         NetUtils.API_GET_NEWS = newsUrl;
     }
 
-    /** The app gives the fragment no host, so a plain activity holds it. */
-    private static View showNews(FragmentActivity host) {
-        NewsFragment news = new NewsFragment();
-        host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, news).commitNow();
-        return news.getView();
+    /** The screen that the My tab's news row opens. */
+    private static NewsListActivity showNews() {
+        return Robolectric.buildActivity(NewsListActivity.class).setup().get();
     }
 
     @Test
     public void listShowsTheNewsAndARowOpensIt() {
-        FragmentActivity host = Robolectric.buildActivity(FragmentActivity.class).setup().get();
-        RecyclerView list = showNews(host).findViewById(R.id.rv_list);
+        NewsListActivity host = showNews();
+        RecyclerView list = host.findViewById(R.id.rv_list);
         TestSupport.waitFor(() -> list.getAdapter() != null);
         list.measure(0, 0);
         list.layout(0, 0, 1080, 1920);
@@ -73,7 +71,7 @@ public class NewsFragmentTest {
     @Test
     public void missingNewsShowsTheEmptyView() {
         NetUtils.API_GET_NEWS = "http://www.appdata.example/missing.json";
-        View news = showNews(Robolectric.buildActivity(FragmentActivity.class).setup().get());
+        NewsListActivity news = showNews();
         View empty = news.findViewById(R.id.rl_empty);
         TestSupport.waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, news.findViewById(R.id.rv_list).getVisibility());
