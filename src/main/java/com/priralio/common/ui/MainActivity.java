@@ -67,51 +67,52 @@ public class MainActivity extends BaseActivity {
         rgGroup = findViewById(R.id.rg_group);
         mSupportFragmentManager = getSupportFragmentManager();
 
-        //初始化fragment对象
-        timeFragment = new TimeFragment();
-        recordFragment = new RecordFragment();
-        homeFragment = new CanlendarFragment();
-        statisticsFragment = new StatisticsFragment();
-        myFragment = new MyFragment();
+        //初始化fragment对象; after a re-creation the manager has already restored them, under their
+        // tags, and those are the ones kept
+        timeFragment = restoredOr("time", new TimeFragment());
+        recordFragment = restoredOr("record", new RecordFragment());
+        homeFragment = restoredOr("home", new CanlendarFragment());
+        statisticsFragment = restoredOr("statistics", new StatisticsFragment());
+        myFragment = restoredOr("my", new MyFragment());
 
         //开启事务管理 将Fragment数据装进一个容器中
         FragmentTransaction transaction = mSupportFragmentManager.beginTransaction();
 
         //判断该Fragment是否存在
+        // List order sets the tab index used by setTab: 0 time, 1 record, 2 calendar, 3
+        // statistics, 4 my.
+        fragmentList.add(timeFragment);            //将该Fragment实例加入到要管理的集合中
         if (!timeFragment.isAdded()) {
-            // List order sets the tab index used by setTab: 0 time, 1 record, 2 calendar, 3
-            // statistics, 4 my.
-            fragmentList.add(timeFragment);            //将该Fragment实例加入到要管理的集合中
             //把Fragment对象添加到事务管理器中
-            transaction.add(R.id.mContentFrame, timeFragment);
+            transaction.add(R.id.mContentFrame, timeFragment, "time");
         }
 
         //判断该Fragment是否存在
+        fragmentList.add(recordFragment);            //将该Fragment实例加入到要管理的集合中
         if (!recordFragment.isAdded()) {
-            fragmentList.add(recordFragment);            //将该Fragment实例加入到要管理的集合中
             //把Fragment对象添加到事务管理器中
-            transaction.add(R.id.mContentFrame, recordFragment);
+            transaction.add(R.id.mContentFrame, recordFragment, "record");
         }
 
         //判断该Fragment是否存在
+        fragmentList.add(homeFragment);            //将该Fragment实例加入到要管理的集合中
         if (!homeFragment.isAdded()) {
-            fragmentList.add(homeFragment);            //将该Fragment实例加入到要管理的集合中
             //把Fragment对象添加到事务管理器中
-            transaction.add(R.id.mContentFrame, homeFragment);
+            transaction.add(R.id.mContentFrame, homeFragment, "home");
         }
 
         //判断该Fragment是否存在
+        fragmentList.add(statisticsFragment);            //将该Fragment实例加入到要管理的集合中
         if (!statisticsFragment.isAdded()) {
-            fragmentList.add(statisticsFragment);            //将该Fragment实例加入到要管理的集合中
             //把Fragment对象添加到事务管理器中
-            transaction.add(R.id.mContentFrame, statisticsFragment);
+            transaction.add(R.id.mContentFrame, statisticsFragment, "statistics");
         }
 
         //判断该Fragment是否存在
+        fragmentList.add(myFragment);            //将该Fragment实例加入到要管理的集合中
         if (!myFragment.isAdded()) {
-            fragmentList.add(myFragment);            //将该Fragment实例加入到要管理的集合中
             //把Fragment对象添加到事务管理器中
-            transaction.add(R.id.mContentFrame, myFragment);
+            transaction.add(R.id.mContentFrame, myFragment, "my");
         }
         // All fragments are added here before setTab hides them. Showing tab 0 first needs the
         // fragments already in the list.
@@ -166,6 +167,12 @@ public class MainActivity extends BaseActivity {
         });
     }
 
+
+    @SuppressWarnings("unchecked")
+    private <T extends Fragment> T restoredOr(String tag, T fragment) {
+        Fragment restored = mSupportFragmentManager.findFragmentByTag(tag);
+        return restored != null ? (T) restored : fragment;
+    }
 
     /**
      * pos must be a valid fragmentList index from 0 to 4. Every fragment is hidden and then only

@@ -25,6 +25,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,6 +76,18 @@ public class MainActivityTest {
             TestSupport.idle();
             assertOnlyShown(main, tabs[i]);
         }
+    }
+
+    @Test
+    public void recreatedHomeKeepsOneOfEachTabAndTheTabShown() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        controller.get().findViewById(R.id.rb_mine).performClick();
+        TestSupport.idle();
+
+        MainActivity main = controller.recreate().get();
+        TestSupport.idle();
+        assertEquals(5, main.getSupportFragmentManager().getFragments().size());
+        assertOnlyShown(main, main.myFragment);
     }
 
     @Test

@@ -31,6 +31,9 @@ public class BikeStatisticsAdapter extends BaseQuickAdapter<CommonBean, BaseView
         TextView tv_distance = baseViewHolder.findView(R.id.tv_distance);
         // 有距离的类型
         if (ServiceUtills.isTypeDistance(item.getCategory())){
+            // A recycled row may come from a type that hid these.
+            tv_distance.setVisibility(View.VISIBLE);
+            llSpeedKal.setVisibility(View.VISIBLE);
             // The distance is shown with two decimals, so 3.456 appears as "3.46".
             baseViewHolder.setText(R.id.tv_distance, "距离：" + String.format("%.02f", (float) item.getTotalWork())
             );
@@ -48,6 +51,7 @@ public class BikeStatisticsAdapter extends BaseQuickAdapter<CommonBean, BaseView
             }
             // 有数量的类型
         } else if (ServiceUtills.isTypeNum(item.getCategory())){
+            tv_distance.setVisibility(View.VISIBLE);
             // The cast drops the fraction, so 12.9 appears as 12.
             baseViewHolder.setText(R.id.tv_distance, "数量：" + (int)item.getTotalWork()
             );

@@ -31,6 +31,9 @@ public class StatisticsAdapter extends BaseQuickAdapter<CommonBean, BaseViewHold
         TextView tv_distance = baseViewHolder.findView(R.id.tv_distance);
         // 有距离的类型
         if (ServiceUtills.isTypeDistance(item.getCategory())){
+            // A recycled row may come from a type that hid these.
+            tv_distance.setVisibility(View.VISIBLE);
+            llSpeedKal.setVisibility(View.VISIBLE);
             // The distance is shown with two decimals, so 3.456 appears as "3.46".
             baseViewHolder.setText(R.id.tv_distance, "距离：" + String.format("%.02f", (float) item.getTotalWork())
             );
@@ -45,14 +48,13 @@ public class StatisticsAdapter extends BaseQuickAdapter<CommonBean, BaseViewHold
                 );
             }
             // Example: timeLength 1800 and totalWork 5 give 1800/60 = 30, 30*50 = 1500, and
-            // 30/(5*0.4) = 15, so 22500. When totalWork is 0 the division gives Infinity, which
-            // the int cast turns into Integer.MAX_VALUE. When timeLength is also 0 the product is
-            // NaN, which casts to 0.
+            // 30/(5*0.4) = 15, so 22500. A record with no distance has no calories.
             baseViewHolder.setText(R.id.tv_cal,
-                    "卡路里：" + (int) (((double) item.getTimeLength() / 60) * 50 * (30 / ((item.getTotalWork() * 0.4) / 1)))
+                    "卡路里：" + (item.getTotalWork() > 0 ? (int) (((double) item.getTimeLength() / 60) * 50 * (30 / ((item.getTotalWork() * 0.4) / 1))) : 0)
             );
             // 有数量的类型
         } else if (ServiceUtills.isTypeNum(item.getCategory())){
+            tv_distance.setVisibility(View.VISIBLE);
             // The cast drops the fraction, so 12.9 appears as 12.
             baseViewHolder.setText(R.id.tv_distance, "数量：" + (int)item.getTotalWork()
             );

@@ -2,6 +2,7 @@ package com.priralio.common.ui.fragment;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.os.Bundle;
 import android.text.TextUtils;
 import android.util.Log;
 import android.view.View;
@@ -90,18 +91,30 @@ public class BikeDataFragment extends BaseFragment {
     String title;
 
     /**
+     * The constructor the system uses when it re-creates the fragment; the title comes back from
+     * the arguments in initView.
+     */
+    public BikeDataFragment() {
+        EventBus.getDefault().register(this);
+    }
+
+    /**
      * title picks the record category that is queried and the branch taken in setTotalData. It is
-     * set only here, so those choices never change for this instance. The registration here is
-     * paired with the unregister in onDestroy.
+     * set only here and kept in the arguments, so those choices never change for this instance.
+     * The registration here is paired with the unregister in onDestroy.
      */
     public BikeDataFragment(String title) {
         this.title = title;
         EventBus.getDefault().register(this);
+        Bundle arguments = new Bundle();
+        arguments.putString("title", title);
+        setArguments(arguments);
     }
 
 
     @Override
     protected void initView(View mRootView) {
+        title = getArguments().getString("title");
         tv_date = mRootView.findViewById(R.id.tv_date);
         iv_top_month = mRootView.findViewById(R.id.iv_top_month);
         iv_next_month = mRootView.findViewById(R.id.iv_next_month);
@@ -282,9 +295,9 @@ public class BikeDataFragment extends BaseFragment {
                     calendarEndTime.setTimeInMillis(dayEndCalendar.getTimeInMillis() - 1);
                     tv_date.setText(DateUtils.l2s(calendarStartTime.getTimeInMillis(), "yyyy.MM.dd"));
                 } else if (selectType == 1) {
-                    // Week mode shifts both bounds by 168 hours, which is seven 24-hour days.
-                    calendarStartTime.add(Calendar.HOUR, -168);
-                    calendarEndTime.add(Calendar.HOUR, -168);
+                    // Week mode shifts both bounds by seven calendar days.
+                    calendarStartTime.add(Calendar.DATE, -7);
+                    calendarEndTime.add(Calendar.DATE, -7);
                     tv_date.setText(DateUtils.l2s(calendarStartTime.getTimeInMillis(), "yyyy.MM.dd") + "-" + DateUtils.l2s(calendarEndTime.getTimeInMillis(), "yyyy.MM.dd"));
                 } else if (selectType == 2) {
                     // Month mode rebuilds the end from the new start because month lengths differ.
@@ -314,8 +327,8 @@ public class BikeDataFragment extends BaseFragment {
                     tv_date.setText(DateUtils.l2s(calendarStartTime.getTimeInMillis(), "yyyy.MM.dd"));
                 } else if (selectType == 1) {
                     // Same week step as above, forward.
-                    calendarStartTime.add(Calendar.HOUR, 168);
-                    calendarEndTime.add(Calendar.HOUR, 168);
+                    calendarStartTime.add(Calendar.DATE, 7);
+                    calendarEndTime.add(Calendar.DATE, 7);
                     tv_date.setText(DateUtils.l2s(calendarStartTime.getTimeInMillis(), "yyyy.MM.dd") + "-" + DateUtils.l2s(calendarEndTime.getTimeInMillis(), "yyyy.MM.dd"));
                 } else if (selectType == 2) {
                     // End rebuilt from the new start for the same month-length reason as the
@@ -393,7 +406,7 @@ public class BikeDataFragment extends BaseFragment {
                 calendar.add(Calendar.DAY_OF_YEAR, -calendar.get(Calendar.DAY_OF_WEEK) + 2);
             }
             startTime = calendar.getTimeInMillis();
-            calendar.add(Calendar.HOUR, 168);
+            calendar.add(Calendar.DATE, 7);
             endTime = calendar.getTimeInMillis() - 1;
             tv_date.setText(DateUtils.l2s(startTime, "yyyy.MM.dd") + "-" + DateUtils.l2s(endTime, "yyyy.MM.dd"));
         } else if (pos == 2) {
@@ -429,12 +442,12 @@ public class BikeDataFragment extends BaseFragment {
 
     /**
      * Delivered on the main thread, so the view updates in initData are allowed. Any posted String
-     * containing "update" reloads the window currently shown.
+     * containing "update" reloads the window currently shown, once the view exists.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
 
     public void handleEventMessage(String msg) {
-        if (msg.contains("update")) {
+        if (msg.contains("update") && calendarStartTime != null) {
             initData(calendarStartTime.getTimeInMillis(), calendarEndTime.getTimeInMillis());
         }
     }

@@ -42,7 +42,7 @@ public class BikeStatisticsFragment extends BaseFragment {
         });
         mTabLayout = (TabLayout) mRootView.findViewById(R.id.tab_layout);
         mViewPager = (ViewPager) mRootView.findViewById(R.id.viewpager);
-        mViewPager.setAdapter(new MyPageAdapter(getFragmentManager()));
+        mViewPager.setAdapter(new MyPageAdapter(getChildFragmentManager()));
         // Titles come from the adapter's getPageTitle.
         mTabLayout.setupWithViewPager(mViewPager);
         // Scrollable mode is set so that tabs that don't fit the width can scroll.

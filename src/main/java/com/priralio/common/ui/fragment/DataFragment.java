@@ -1,6 +1,7 @@
 package com.priralio.common.ui.fragment;
 
 import android.app.Activity;
+import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.widget.ImageView;
@@ -67,12 +68,23 @@ public class DataFragment extends BaseFragment {
     List<CommonBean> commonBeanList;
 
     /**
+     * The constructor the system uses when it re-creates the fragment; the title comes back from
+     * the arguments in initView.
+     */
+    public DataFragment() {
+        EventBus.getDefault().register(this);
+    }
+
+    /**
      * Registers with EventBus as soon as the fragment is built, so updates arrive even before the
      * view exists. The matching unregister is in onDestroy.
      */
     public DataFragment(String title) {
         this.title=title;
         EventBus.getDefault().register(this);
+        Bundle arguments = new Bundle();
+        arguments.putString("title", title);
+        setArguments(arguments);
     }
 
     @Override
@@ -83,6 +95,7 @@ public class DataFragment extends BaseFragment {
 
     @Override
     protected void initView(View mRootView) {
+        title = getArguments().getString("title");
         tv_date=mRootView.findViewById(R.id.tv_date);
         iv_top_month=mRootView.findViewById(R.id.iv_top_month);
         iv_next_month=mRootView.findViewById(R.id.iv_next_month);
@@ -167,7 +180,7 @@ public class DataFragment extends BaseFragment {
             double totalKal=0l;
             // Sums distance or count, duration and a calorie figure over all records. For
             // timeLength 1800 and totalWork 5, one record adds 1800/60 × 50 × (30 / (5 × 0.4)) =
-            // 1500 × 15 = 22500.
+            // 1500 × 15 = 22500. A record with no distance or count adds no calories.
             for (int i = 0; i <list.size() ; i++) {
                 Log.i("erictest", "selectTimeSpace="+DateUtils.l2s(list.get(i).getDateTime(),"yyyyMMdd")+list.get(i).toString());
                 long chartTime=list.get(i).getDateTime();
@@ -177,7 +190,9 @@ public class DataFragment extends BaseFragment {
                     totalWork+=list.get(i).getTotalWork();
                     totalTimeLength+=list.get(i).getTimeLength();
                     // rough calorie estimate from duration and distance
-                    totalKal+=list.get(i).getTimeLength()/60.0*50*(30/(list.get(i).getTotalWork()*0.4* 1/1));
+                    if (list.get(i).getTotalWork() > 0) {
+                        totalKal+=list.get(i).getTimeLength()/60.0*50*(30/(list.get(i).getTotalWork()*0.4* 1/1));
+                    }
             }
 
             // Only the speed helper differs between branches. Bike uses getBikeSpeed and every
@@ -273,10 +288,10 @@ public class DataFragment extends BaseFragment {
         switch (view.getId()){
             case R.id.iv_top_month:
                 if(selectType==1){
-                    // A week is always 168 hours here, so shifting both ends keeps the
-                    // Monday-to-Sunday span.
-                    calendarStartTime.add(Calendar.HOUR_OF_DAY,-7*24);
-                    calendarEndTime.add(Calendar.HOUR_OF_DAY,-7*24);
+                    // Shifting both ends by seven calendar days keeps the Monday-to-Sunday span,
+                    // also across a daylight-saving change.
+                    calendarStartTime.add(Calendar.DAY_OF_YEAR,-7);
+                    calendarEndTime.add(Calendar.DAY_OF_YEAR,-7);
                     tv_date.setText(DateUtils.l2s(calendarStartTime.getTimeInMillis(),"yyyy.MM.dd")+"-"+DateUtils.l2s(calendarEndTime.getTimeInMillis(),"yyyy.MM.dd"));
 
                 }else if(selectType==2){
@@ -302,8 +317,8 @@ public class DataFragment extends BaseFragment {
                 break;
             case R.id.iv_next_month:
                 if(selectType==1){
-                    calendarStartTime.add(Calendar.HOUR_OF_DAY,7*24);
-                    calendarEndTime.add(Calendar.HOUR_OF_DAY,7*24);
+                    calendarStartTime.add(Calendar.DAY_OF_YEAR,7);
+                    calendarEndTime.add(Calendar.DAY_OF_YEAR,7);
                     tv_date.setText(DateUtils.l2s(calendarStartTime.getTimeInMillis(),"yyyy.MM.dd")+"-"+DateUtils.l2s(calendarEndTime.getTimeInMillis(),"yyyy.MM.dd"));
 
                 }else if(selectType==2){
@@ -384,7 +399,7 @@ public class DataFragment extends BaseFragment {
             }
             startTime=calendar.getTimeInMillis();
             // The end is the last millisecond before the next Monday's midnight.
-            calendar.add(Calendar.HOUR_OF_DAY,7*24);
+            calendar.add(Calendar.DAY_OF_YEAR,7);
             endTime=calendar.getTimeInMillis()-1;
             tv_date.setText(DateUtils.l2s(startTime,"yyyy.MM.dd")+"-"+DateUtils.l2s(endTime,"yyyy.MM.dd"));
 
@@ -436,11 +451,11 @@ public class DataFragment extends BaseFragment {
 
     /**
      * Views are touched on reload, so delivery is on the main thread. Any string containing
-     * "update" reloads the current range.
+     * "update" reloads the current range once the view exists; initView loads it itself.
      */
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void handleEventMessage(String cmd) {
-        if (cmd.contains("update")){
+        if (cmd.contains("update") && calendarStartTime != null){
             initData(calendarStartTime.getTimeInMillis(),calendarEndTime.getTimeInMillis());
         }
     }

@@ -64,7 +64,7 @@ public class NewsFragment extends BaseFragment {
                 // The success callback is expected to deliver a List of NewsBean. This unchecked
                 // cast fails only when the items are used.
                 List<NewsBean> list = (List<NewsBean>) object;
-                Log.i("NetUtils", "getNews onResponse onSucces" + list.toString());
+                Log.i("NetUtils", "getNews onResponse onSucces" + list);
                 if (list == null || list.size() == 0) {
                     rv_list.setVisibility(View.GONE);
                     rl_empty.setVisibility(View.VISIBLE);

@@ -22,7 +22,7 @@ public class StatisticsFragment extends BaseFragment {
     protected void initView(View view) {
         mTabLayout = view.findViewById(R.id.tab_layout);
         mViewPager = view.findViewById(R.id.viewpager);
-        mViewPager.setAdapter(new MyPageAdapter(getFragmentManager()));
+        mViewPager.setAdapter(new MyPageAdapter(getChildFragmentManager()));
         mTabLayout.setupWithViewPager(mViewPager);
         // Scrollable mode lets the twelve tabs keep their width and scroll instead of being
         // squeezed.

@@ -28,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -36,6 +37,7 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class BikeDataFragmentTest {
 
+    private ActivityController<StatisticsActivity> controller;
     private StatisticsActivity activity;
     private BikeDataFragment page;
 
@@ -45,14 +47,22 @@ public class BikeDataFragmentTest {
     }
 
     private void open(int tab) {
-        activity = Robolectric.buildActivity(StatisticsActivity.class).setup().get();
+        controller = Robolectric.buildActivity(StatisticsActivity.class).setup();
+        activity = controller.get();
         TestSupport.idle();
         ((ViewPager) activity.findViewById(R.id.viewpager)).setCurrentItem(tab, false);
         TestSupport.idle();
-        String type = tab == 0 ? Conts.type_bike : Conts.type_yaling;
-        for (Fragment f : activity.getSupportFragmentManager().getFragments()) {
-            if (f instanceof BikeDataFragment && type.equals(((BikeDataFragment) f).title)) {
-                page = (BikeDataFragment) f;
+        find(tab == 0 ? Conts.type_bike : Conts.type_yaling);
+    }
+
+    /** The pages are the statistics fragment's own fragments. */
+    private void find(String type) {
+        page = null;
+        for (Fragment statistics : activity.getSupportFragmentManager().getFragments()) {
+            for (Fragment f : statistics.getChildFragmentManager().getFragments()) {
+                if (f instanceof BikeDataFragment && type.equals(((BikeDataFragment) f).title)) {
+                    page = (BikeDataFragment) f;
+                }
             }
         }
     }
@@ -104,6 +114,17 @@ public class BikeDataFragmentTest {
         assertEquals("1", text(R.id.tv_count_value));
         click(R.id.iv_top_month);
         assertEquals("0", text(R.id.tv_count_value));
+    }
+
+    @Test
+    public void pagesComeBackWithTheirTypeWhenTheScreenIsRecreated() {
+        TestSupport.insert(Conts.type_yaling, TestSupport.startOf(LocalDate.now()), 50, 10);
+        open(1);
+        activity = controller.recreate().get();
+        TestSupport.idle();
+        find(Conts.type_yaling);
+        assertEquals("总数量", text(R.id.tv_distance_text));
+        assertEquals("50.00", text(R.id.tv_distance_value));
     }
 
     @Test

@@ -25,11 +25,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 /** Job 7: the statistics tab, one DataFragment per type; the first tab is bike. */
 @RunWith(RobolectricTestRunner.class)
 public class DataFragmentTest {
 
+    private ActivityController<MainActivity> controller;
     private MainActivity main;
     private DataFragment bike;
 
@@ -39,12 +41,22 @@ public class DataFragmentTest {
     }
 
     private void openTab() {
-        main = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        main = controller.get();
         main.findViewById(R.id.rb_tongji).performClick();
         TestSupport.idle();
-        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
-            if (f instanceof DataFragment && Conts.type_bike.equals(((DataFragment) f).title)) {
-                bike = (DataFragment) f;
+        findBike();
+    }
+
+    /** The pages are the statistics tab's own fragments. */
+    private void findBike() {
+        for (Fragment tab : main.getSupportFragmentManager().getFragments()) {
+            if (tab instanceof StatisticsFragment) {
+                for (Fragment f : tab.getChildFragmentManager().getFragments()) {
+                    if (f instanceof DataFragment && Conts.type_bike.equals(((DataFragment) f).title)) {
+                        bike = (DataFragment) f;
+                    }
+                }
             }
         }
     }
@@ -74,6 +86,26 @@ public class DataFragmentTest {
         // 30/60*50*30/(10*0.4) + 60/60*50*30/(5*0.4)
         assertEquals("937.50", text(R.id.tv_kal_value));
         assertEquals("时速", text(R.id.tv_speed_text));
+    }
+
+    @Test
+    public void aRowWithNoDistanceCountsNoCalories() {
+        // The bike edit dialog stores an empty distance as 0.
+        TestSupport.insert(Conts.type_bike, System.currentTimeMillis(), 0, 30);
+        openTab();
+        View row = ((RecyclerView) bike.getView().findViewById(R.id.recyclerView)).getChildAt(0);
+        assertEquals("卡路里：0", ((TextView) row.findViewById(R.id.tv_cal)).getText().toString());
+    }
+
+    @Test
+    public void pagesComeBackWithTheirTypeWhenTheHomePageIsRecreated() {
+        TestSupport.insert(Conts.type_bike, System.currentTimeMillis(), 10, 30);
+        openTab();
+        main = controller.recreate().get();
+        TestSupport.idle();
+        bike = null;
+        findBike();
+        assertEquals("10.00", text(R.id.tv_distance_value));
     }
 
     @Test
