@@ -48,10 +48,7 @@ public class NetUtils {
                             NewsResult newsResult = gson.fromJson(result, NewsResult.class);
                             if (newsResult != null) {
                                 responseCallBack.onSucces(newsResult.getNews());
-                                // getNews() is logged after the callback; if it is null, the
-                                // resulting NullPointerException is caught below and onError is
-                                // also called, so the callback can fire twice.
-                                Log.i(Tag, "getNews onResponse result" + newsResult.getNews().toString());
+                                Log.i(Tag, "getNews onResponse result" + newsResult.getNews());
                                 return;
                             } else {
                                 responseCallBack.onError(null);

@@ -397,14 +397,14 @@ public class ShareActivity extends BaseActivity {
                 if (data != null) {
                     Bitmap bm = null;
                     try {
-                        // The cropped image is read back from the returned Uri; a read failure is
-                        // rethrown unchecked.
+                        // The cropped image is read back from the returned Uri; a read failure
+                        // keeps the current background.
                         bm = MediaStore.Images.Media
                                 .getBitmap(getContentResolver(), data.getData());
                         iv_share.setBackground(new BitmapDrawable(bm));
                         CommUtils.report("share_crop_success");
                     } catch (IOException e) {
-                        throw new RuntimeException(e);
+                        e.printStackTrace();
                     }
                 }
 

@@ -271,6 +271,8 @@ public class SportAddActivity extends BaseActivity {
                 // A non-null commonBean means an existing record was loaded in initData, so saving
                 // updates it rather than inserting a second record for the same day and type.
                 if (commonBean != null) {
+                    // A type picked from the menu becomes the record's category.
+                    commonBean.setCategory(type);
                     // An empty remark leaves the stored remark as it was; it is not cleared.
                     if (!TextUtils.isEmpty(et_remark.getText().toString())) {
                         commonBean.setRemark(et_remark.getText().toString());
@@ -496,7 +498,7 @@ public class SportAddActivity extends BaseActivity {
 
     /**
      * Picking an activity here changes only the type and the header text. The date and any loaded
-     * commonBean stay as they are, so saving an edited record keeps its stored category.
+     * commonBean stay as they are, so saving an edited record stores it under the picked type.
      */
     private void addMenu() {
         PopWindowUtils popWindowUtils = new PopWindowUtils(this);

@@ -1,5 +1,6 @@
 package com.priralio.common.ui.activity;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.content.pm.PackageManager;
 import android.net.Uri;
@@ -91,10 +92,15 @@ public class WebviewActivity extends BaseActivity {
                             intent.setData(Uri.parse(String.valueOf(request.getUrl())));
                             intent.setAction(Intent.ACTION_VIEW);
                             intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                            startActivity(intent);
-                            finish();
+                            try {
+                                startActivity(intent);
+                                finish();
+                            } catch (ActivityNotFoundException e) {
+                                e.printStackTrace();
+                            }
                             // Returning true stops the WebView loading the URL itself; this screen
-                            // closes once the other app has been started.
+                            // closes once the other app has been started, and stays when no app
+                            // takes the link.
                             return true;
                         default:
                             // Returning true with no other action drops navigation to any scheme

@@ -192,9 +192,15 @@ public class WeightActivity extends BaseActivity {
             public void onClick(View v) {
                 CommUtils.report("event_weight_save");
 
-                // Empty input or a value of 0 is rejected. Text that is not a number makes
-                // Float.valueOf throw, which this check does not catch.
-                if (TextUtils.isEmpty(et_weight.getText().toString()) || Float.valueOf(et_weight.getText().toString())==0){
+                // Empty input, text that is not a number (such as a lone ".") or a value of 0 is
+                // rejected.
+                float weight = 0;
+                try {
+                    weight = Float.valueOf(et_weight.getText().toString());
+                } catch (NumberFormatException e) {
+                    e.printStackTrace();
+                }
+                if (TextUtils.isEmpty(et_weight.getText().toString()) || weight==0){
                     ToastUtils.showLong("请输入体重");
                     return;
                 }

@@ -210,6 +210,11 @@ public class SplashActivity extends BaseActivity {
     }
 
     public void intoHomePage() {
+        // A screen already left (back pressed, or home already opened by another path) opens
+        // nothing more, so a delayed call that fires later does not open the home page again.
+        if (isFinishing()) {
+            return;
+        }
         // Finishing right after starting MainActivity keeps the splash screen out of the back
         // stack.
         startActivity(new Intent(SplashActivity.this, MainActivity.class));

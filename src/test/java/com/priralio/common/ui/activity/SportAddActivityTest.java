@@ -208,4 +208,19 @@ public class SportAddActivityTest {
         save(add);
         assertEquals(Conts.type_run, DB.commonDao().select().get(0).getCategory());
     }
+
+    @Test
+    public void switchingTheTypeOfALoadedRecordSavesItAsTheNewType() {
+        CommonBean bean = TestSupport.insert(Conts.type_run, DATE_MILLIS, 5, 30);
+        SportAddActivity add = edit(bean.getId());
+        add.findViewById(R.id.tv_date).performClick();
+        View menu = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        menu.findViewById(R.id.tv_fuwocheng).performClick();
+        set(add, COUNT, 0, 0, 40);
+        save(add);
+
+        CommonBean saved = DB.commonDao().selectId(bean.getId());
+        assertEquals(Conts.type_fuwocheng, saved.getCategory());
+        assertEquals(40, saved.getTotalWork(), 0);
+    }
 }

@@ -106,4 +106,14 @@ public class WebPagesTest {
         activity.onRequestPermissionsResult(101, location, new int[]{PackageManager.PERMISSION_GRANTED});
         assertEquals(PAGE, loaded(activity));
     }
+
+    @Test
+    public void loginLinkWithNoAppToTakeItKeepsThePageOpen() {
+        shadowOf(RuntimeEnvironment.getApplication()).checkActivities(true);
+        WebviewActivity activity = open(WebviewActivity.class, PAGE);
+        WebView web = activity.findViewById(R.id.webview_main);
+
+        assertTrue(shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, request("wtloginmqq://ptlogin/qlogin")));
+        assertFalse(activity.isFinishing());
+    }
 }

@@ -75,9 +75,9 @@ public class WeightActivityTest {
     }
 
     @Test
-    public void emptyOrZeroWeightIsRefused() {
+    public void emptyZeroOrNonNumericWeightIsRefused() {
         WeightActivity activity = Robolectric.buildActivity(WeightActivity.class).setup().get();
-        for (String weight : new String[]{"", "0"}) {
+        for (String weight : new String[]{"", "0", "."}) {
             ShadowToast.reset();
             Dialog dialog = enter(activity.findViewById(R.id.tv_weight_record), weight);
             assertEquals("请输入体重", TestSupport.toastText());
