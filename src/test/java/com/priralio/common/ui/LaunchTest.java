@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLog;
 
-/** Jobs 1 and 2: the first launch asks for consent, later launches fetch the ad settings. */
+/** The first launch asks for consent, later launches fetch the ad settings. */
 @RunWith(RobolectricTestRunner.class)
 public class LaunchTest {
 

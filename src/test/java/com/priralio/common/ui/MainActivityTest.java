@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 3: the home page's tabs, its start-up ad or store prompt, and its update check. */
+/** The home page's tabs, its start-up ad or store prompt, and its update check. */
 @RunWith(RobolectricTestRunner.class)
 public class MainActivityTest {
 

@@ -26,7 +26,7 @@ import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 19 (ad switch fetch) and the answers of the other fetches, errors included. */
+/** The ad switch fetch and the answers of the other fetches, errors included. */
 @RunWith(RobolectricTestRunner.class)
 public class NetUtilsTest {
 

@@ -29,7 +29,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowAlertDialog;
 
-/** Job 18: the update check against the local server, and the version info screen. */
+/** The update check against the local server, and the version info screen. */
 @RunWith(RobolectricTestRunner.class)
 public class UpdateUtilsTest {
 

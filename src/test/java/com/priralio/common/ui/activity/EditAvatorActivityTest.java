@@ -36,7 +36,7 @@ import org.robolectric.shadows.ShadowActivity.IntentForResult;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowEnvironment;
 
-/** Job 15: a photo taken, cropped, kept under "user_header" and shown as the avatar. */
+/** A photo taken, cropped, kept under "user_header" and shown as the avatar. */
 @RunWith(RobolectricTestRunner.class)
 public class EditAvatorActivityTest {
 

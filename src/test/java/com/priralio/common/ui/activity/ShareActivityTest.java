@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 14: the share card, its backgrounds, saving it and handing it to WeChat. */
+/** The share card, its backgrounds, saving it and handing it to WeChat. */
 @RunWith(RobolectricTestRunner.class)
 public class ShareActivityTest {
 

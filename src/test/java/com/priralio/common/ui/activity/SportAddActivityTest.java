@@ -31,7 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 9: add, edit and delete a record. */
+/** Add, edit and delete a record. */
 @RunWith(RobolectricTestRunner.class)
 public class SportAddActivityTest {
 
@@ -103,7 +103,7 @@ public class SportAddActivityTest {
         SportAddActivity add = open(Conts.type_yaling);
         save(add);
 
-        // Issue 7 item 3: the count wheels used to start at 100.
+        // The count wheels start at 0, not at 100.
         assertEquals("请选择数量", TestSupport.toastText());
         assertTrue(DB.commonDao().select().isEmpty());
     }

@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 11: the stopwatch screen. The timer reads System.currentTimeMillis(); instrumenting its
+ * The stopwatch screen. The timer reads System.currentTimeMillis(); instrumenting its
  * package lets Robolectric answer that from the looper clock, so the test can move time on. The
  * ticks run a little late on that clock (each redraw takes a frame), so only whole seconds are
  * asserted.

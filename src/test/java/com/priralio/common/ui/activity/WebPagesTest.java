@@ -28,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 17: the two agreement/web screens and the general web page screen. */
+/** The two agreement/web screens and the general web page screen. */
 @RunWith(RobolectricTestRunner.class)
 public class WebPagesTest {
 

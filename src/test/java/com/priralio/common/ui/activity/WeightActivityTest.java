@@ -29,7 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 13: the weight log, its list, chart and add/edit/delete dialog. */
+/** The weight log, its list, chart and add/edit/delete dialog. */
 @RunWith(RobolectricTestRunner.class)
 public class WeightActivityTest {
 

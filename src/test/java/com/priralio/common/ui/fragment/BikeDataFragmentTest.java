@@ -33,7 +33,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 12: the bike statistics screen, one BikeDataFragment per tab (bike first, dumbbell second). */
+/** The bike statistics screen, one BikeDataFragment per tab (bike first, dumbbell second). */
 @RunWith(RobolectricTestRunner.class)
 public class BikeDataFragmentTest {
 

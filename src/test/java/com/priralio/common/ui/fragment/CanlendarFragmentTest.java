@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 6: the calendar tab of the home screen. */
+/** The calendar tab of the home screen. */
 @RunWith(RobolectricTestRunner.class)
 public class CanlendarFragmentTest {
 

@@ -27,7 +27,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 
-/** Job 7: the statistics tab, one DataFragment per type; the first tab is bike. */
+/** The statistics tab, one DataFragment per type; the first tab is bike. */
 @RunWith(RobolectricTestRunner.class)
 public class DataFragmentTest {
 

@@ -35,7 +35,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Job 8: the "my" tab, the last tab of the home page. */
+/** The "my" tab, the last tab of the home page. */
 @RunWith(RobolectricTestRunner.class)
 public class MyFragmentTest {
 

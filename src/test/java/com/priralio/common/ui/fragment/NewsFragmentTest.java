@@ -26,7 +26,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 16: the news list (news.json) and an article in NewsActivity's WebFragment. */
+/** The news list (news.json) and an article in NewsActivity's WebFragment. */
 @RunWith(RobolectricTestRunner.class)
 public class NewsFragmentTest {
 

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Job 5: the record tab lists the sport types and opens one sport's calendar. */
+/** The record tab lists the sport types and opens one sport's calendar. */
 @RunWith(RobolectricTestRunner.class)
 public class RecordFragmentTest {
 

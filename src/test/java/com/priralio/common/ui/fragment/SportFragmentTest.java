@@ -25,7 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
-/** Job 10: one sport's calendar (SportActivity with its SportFragment). */
+/** One sport's calendar (SportActivity with its SportFragment). */
 @RunWith(RobolectricTestRunner.class)
 public class SportFragmentTest {
 

@@ -16,7 +16,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Job 4: the time tab, the first tab of the home page. The timer reads System.currentTimeMillis();
+ * The time tab, the first tab of the home page. The timer reads System.currentTimeMillis();
  * instrumenting its package lets Robolectric answer that from the looper clock. The ticks run a
  * little late on that clock, so the advances leave half a second of margin.
  */
