@@ -22,7 +22,7 @@ public class DialogUtils {
         dialog.setContentView(R.layout.dialog_common);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(true);
-        TextView tv_title = (TextView) dialog.findViewById(R.id.tv_title);
+        TextView tv_title = dialog.findViewById(R.id.tv_title);
         if (!TextUtils.isEmpty(title)) {
             tv_title.setVisibility(View.VISIBLE);
             tv_title.setText(title);
@@ -30,7 +30,7 @@ public class DialogUtils {
             tv_title.setVisibility(View.GONE);
         }
 
-        TextView tv_content = (TextView) dialog.findViewById(R.id.tv_content);
+        TextView tv_content = dialog.findViewById(R.id.tv_content);
         if (!TextUtils.isEmpty(content)) {
             tv_content.setVisibility(View.VISIBLE);
             tv_content.setText(content);
@@ -38,7 +38,7 @@ public class DialogUtils {
             tv_content.setVisibility(View.GONE);
         }
 
-        TextView tv_ok = (TextView) dialog.findViewById(R.id.tv_ok);
+        TextView tv_ok = dialog.findViewById(R.id.tv_ok);
         if (!TextUtils.isEmpty(btnOk)) {
             tv_ok.setVisibility(View.VISIBLE);
             tv_ok.setText(btnOk);
@@ -46,7 +46,7 @@ public class DialogUtils {
             tv_ok.setVisibility(View.GONE);
         }
 
-        TextView tv_cancle = (TextView) dialog.findViewById(R.id.tv_cancle);
+        TextView tv_cancle = dialog.findViewById(R.id.tv_cancle);
         if (!TextUtils.isEmpty(btnCancel)) {
             tv_cancle.setVisibility(View.VISIBLE);
             tv_cancle.setText(btnCancel);

@@ -19,8 +19,8 @@ public class CommonWebViewActivity extends BaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
-        webview_main=(WebView) findViewById(R.id.webview_main);
+        iv_back = findViewById(R.id.iv_back);
+        webview_main = findViewById(R.id.webview_main);
     }
 
     @Override

@@ -25,7 +25,7 @@ public class NewsActivity extends BaseActivity {
     @Override
     protected void initViews(Bundle savedInstanceState) {
 
-        content=(FrameLayout) findViewById(R.id.content);
+        content = findViewById(R.id.content);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         WebFragment pcf = new WebFragment();
 //        这里把参数传递给Fragment

@@ -20,7 +20,7 @@ public class SportActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        content=(FrameLayout) findViewById(R.id.content);
+        content = findViewById(R.id.content);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         SportFragment pcf = new SportFragment();

@@ -282,9 +282,9 @@ public class SportAddActivity extends BaseActivity {
                         // Distance is stored in kilometres: whole km plus the tenths wheel over 10
                         // plus the metre wheel over 1000. For example wheels 5, 3, 20 give 5 + 0.3
                         // + 0.020 = 5.32.
-                        double kmAdd = (double) Integer.parseInt(wv_km.getSeletedItem());
-                        kmAdd += ((double) Double.valueOf(wv_bm.getSeletedItem()) / 10);
-                        kmAdd += ((double) Double.valueOf(wv_m.getSeletedItem()) / 1000);
+                        double kmAdd = Integer.parseInt(wv_km.getSeletedItem());
+                        kmAdd += Double.valueOf(wv_bm.getSeletedItem()) / 10;
+                        kmAdd += Double.valueOf(wv_m.getSeletedItem()) / 1000;
                         String km = kmAdd + "";
                         commonBean.setTotalWork(Double.valueOf(km));
                     } else if (ServiceUtills.isTypeNum(type)) {
@@ -296,7 +296,7 @@ public class SportAddActivity extends BaseActivity {
                     // Duration is stored in minutes, with seconds as a fraction. For example 1 h
                     // 30 min 30 s gives 60 + 30 + 30 / 60 = 90.5.
                     double sec = Integer.parseInt(wv_hour.getSeletedItem()) * 60 + Integer.parseInt(wv_min.getSeletedItem());
-                    sec += ((double) Double.valueOf(wv_sec.getSeletedItem()) / 60);
+                    sec += Double.valueOf(wv_sec.getSeletedItem()) / 60;
                     commonBean.setTimeLength(sec);
                     DB.commonDao().upDate(commonBean);
                     CommUtils.report("event_SportAddActivity_update");
@@ -309,9 +309,9 @@ public class SportAddActivity extends BaseActivity {
                     commonBean = new CommonBean();
                     commonBean.setCategory(type);
                     if (ServiceUtills.isTypeDistance(type)) {
-                        double kmAdd = (double) Integer.parseInt(wv_km.getSeletedItem());
-                        kmAdd += ((double) Double.valueOf(wv_bm.getSeletedItem()) / 10);
-                        kmAdd += ((double) Double.valueOf(wv_m.getSeletedItem()) / 1000);
+                        double kmAdd = Integer.parseInt(wv_km.getSeletedItem());
+                        kmAdd += Double.valueOf(wv_bm.getSeletedItem()) / 10;
+                        kmAdd += Double.valueOf(wv_m.getSeletedItem()) / 1000;
                         String km = kmAdd + "";
                         commonBean.setTotalWork(Double.valueOf(km));
                     } else if (ServiceUtills.isTypeNum(type)) {
@@ -319,7 +319,7 @@ public class SportAddActivity extends BaseActivity {
                         commonBean.setTotalWork(Double.valueOf(km));
                     }
                     double sec = Integer.parseInt(wv_hour.getSeletedItem()) * 60 + Integer.parseInt(wv_min.getSeletedItem());
-                    sec += ((double) Double.valueOf(wv_sec.getSeletedItem()) / 60);
+                    sec += Double.valueOf(wv_sec.getSeletedItem()) / 60;
                     commonBean.setTimeLength(sec);
                     try {
                         // If the date string does not parse, the date time is simply not set and

@@ -23,7 +23,7 @@ public class StatisticsActivity extends BaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        content = (FrameLayout) findViewById(R.id.content);
+        content = findViewById(R.id.content);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
         // Replace rather than add, so a container that already holds a fragment still ends up with
         // only this one.

@@ -42,10 +42,10 @@ public class TimeActivity extends BaseActivity {
 
     @Override
     public void initView() {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         tv_time = findViewById(R.id.tv_time);
-        btn_init = (ImageView) findViewById(R.id.btn_init);
-        btn_start = (ImageView) findViewById(R.id.btn_start);
+        btn_init = findViewById(R.id.btn_init);
+        btn_start = findViewById(R.id.btn_start);
         // The timer writes its elapsed time into tv_time, which is also what saveData parses back.
         circleTimeView = new CircleTimeListener2(tv_time);
 

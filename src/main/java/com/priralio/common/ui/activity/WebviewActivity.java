@@ -56,7 +56,7 @@ public class WebviewActivity extends BaseActivity {
     }
 
     protected void loadViewLayout() {
-        iv_back = (ImageView) findViewById(R.id.iv_back);
+        iv_back = findViewById(R.id.iv_back);
         iv_back.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -65,7 +65,7 @@ public class WebviewActivity extends BaseActivity {
             }
         });
         webview_main = findViewById(R.id.webview_main);
-        iv_title = (TextView) findViewById(R.id.iv_title);
+        iv_title = findViewById(R.id.iv_title);
         WebSettings webSetting = webview_main.getSettings();
         if (webSetting != null)
             settingWebView(webSetting);

@@ -75,7 +75,7 @@ public class WeightActivity extends BaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        mChart = (LineChart) findViewById(R.id.chartTall);
+        mChart = findViewById(R.id.chartTall);
         findViewById(R.id.iv_back).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

@@ -67,7 +67,7 @@ public class BikeStatisticsAdapter extends BaseQuickAdapter<CommonBean, BaseView
         );
         // 时间
         baseViewHolder.setText(R.id.tv_time_length, "时长：" + ServiceUtills.timeHMS(item.getTimeLength()));
-        TextView tvRemark = (TextView) baseViewHolder.getView(R.id.tv_remark);
+        TextView tvRemark = baseViewHolder.getView(R.id.tv_remark);
         // 今日感受
         if (!TextUtils.isEmpty(item.getRemark())) {
             tvRemark.setVisibility(View.VISIBLE);

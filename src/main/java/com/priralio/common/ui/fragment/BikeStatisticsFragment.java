@@ -40,8 +40,8 @@ public class BikeStatisticsFragment extends BaseFragment {
                 getActivity().finish();
             }
         });
-        mTabLayout = (TabLayout) mRootView.findViewById(R.id.tab_layout);
-        mViewPager = (ViewPager) mRootView.findViewById(R.id.viewpager);
+        mTabLayout = mRootView.findViewById(R.id.tab_layout);
+        mViewPager = mRootView.findViewById(R.id.viewpager);
         mViewPager.setAdapter(new MyPageAdapter(getChildFragmentManager()));
         // Titles come from the adapter's getPageTitle.
         mTabLayout.setupWithViewPager(mViewPager);

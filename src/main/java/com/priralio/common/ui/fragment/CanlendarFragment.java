@@ -68,7 +68,7 @@ public class CanlendarFragment extends BaseFragment implements CalendarView.OnCa
 
         mRecyclerView = mRootView.findViewById(R.id.recyclerView);
 
-        mCalendarView = (CalendarView) mRootView.findViewById(R.id.calendarView);
+        mCalendarView = mRootView.findViewById(R.id.calendarView);
         mCalendarView.setOnCalendarSelectListener(this);
         tv_date.setText(mCalendarView.getCurYear() + "-" + mCalendarView.getCurMonth());
 

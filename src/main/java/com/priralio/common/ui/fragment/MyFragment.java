@@ -154,7 +154,7 @@ public class MyFragment extends BaseFragment {
                         ClipboardManager cmb = (ClipboardManager) getActivity().getSystemService(Context.CLIPBOARD_SERVICE);
                         // This copies the fixed feedback contact text with no clip label, then
                         // confirms with a toast.
-                        cmb.setPrimaryClip(ClipData.newPlainText((CharSequence) null, "DemoFeedback"));
+                        cmb.setPrimaryClip(ClipData.newPlainText(null, "DemoFeedback"));
                         ToastUtils.showShort("复制成功");
                         dialog.dismiss();
                         CommUtils.report("event_myfragment_feedback_copy");

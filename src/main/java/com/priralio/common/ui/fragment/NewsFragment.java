@@ -106,7 +106,7 @@ public class NewsFragment extends BaseFragment {
             public void onItemClick(BaseQuickAdapter<?, ?> adapter, View view, int position) {
                 // The captured newsAdapter is the same object the listener receives as adapter, so
                 // position indexes the shown list.
-                NewsBean newsBean = (NewsBean) newsAdapter.getItem(position);
+                NewsBean newsBean = newsAdapter.getItem(position);
                 Intent intent = new Intent();
                 intent.setClass(mContext,NewsActivity.class);
                 intent.putExtra("url",newsBean.getUrl());

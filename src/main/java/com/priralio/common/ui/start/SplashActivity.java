@@ -53,7 +53,7 @@ public class SplashActivity extends BaseActivity {
 
     @Override
     protected void initViews(Bundle savedInstanceState) {
-        mSplashContainer = (FrameLayout) findViewById(R.id.splash_container);
+        mSplashContainer = findViewById(R.id.splash_container);
         mTTAdNative = ADUtils.getTTAdManager().createAdNative(this);
         int iShowDialog = SharedPUtils.getInt(this,CommUtils.KEY_IS_SHOW_PRIVACYDIALOG);
         // A negative stored value means the privacy dialog has not been answered; analytics and
