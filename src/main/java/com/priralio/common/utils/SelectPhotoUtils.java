@@ -80,7 +80,7 @@ public class SelectPhotoUtils {
                 File outputImage = new File(Environment.getExternalStoragePublicDirectory(
                         Environment.DIRECTORY_DOWNLOADS), "save_temp_1.PNG");
                 Uri uri;
-                if (Build.VERSION.SDK_INT >= 24) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
                     uri = FileProvider.getUriForFile(activity, activity.getPackageName() + ".provider", outputImage);
                 } else {
                     uri = Uri.fromFile(outputImage);
@@ -144,7 +144,7 @@ public class SelectPhotoUtils {
     private void handleImage(Context context, Intent data, ImageView imageview) {
         // API 19 introduced document URIs from the system picker, which need to be resolved to a
         // path before the image can be read.
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             handleImageOnKitKat(context, data, imageview);
         } else {
             handleImageBeforeKitKat(context, data, imageview);

@@ -357,9 +357,9 @@ public class ShareActivity extends BaseActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // Codes 101 to 103 match EditAvatorActivity's TAKE_CAMERA, PICK_PHOTO and CROP_IMAGE.
+        // SelectPhotoUtils starts the camera, the gallery and the crop with these codes.
         switch (requestCode) {
-            case 101:
+            case SelectPhotoUtils.TAKE_CAMERA:
                 if (resultCode == RESULT_OK) {
                     // With an Intent back, the camera image comes from the "data" extra; with
                     // none, it is read from save_temp_1.PNG in the public Downloads folder and
@@ -385,14 +385,14 @@ public class ShareActivity extends BaseActivity {
 
                 }
                 break;
-            case 102:
+            case SelectPhotoUtils.PICK_PHOTO:
                 if (resultCode == RESULT_OK) {
                     // Picked photos are cropped first, and the cropped image comes back under 103.
                     SelectPhotoUtils.cropPhoto(ShareActivity.this, data.getData());
                     CommUtils.report("share_pick_photo_success");
                 }
                 break;
-            case 103:
+            case SelectPhotoUtils.CROP_IMAGE:
                 // 处理剪切的图片
                 if (data != null) {
                     Bitmap bm = null;

@@ -10,6 +10,7 @@ import android.text.TextUtils;
 import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
+import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
@@ -161,10 +162,10 @@ public class MyFragment extends BaseFragment {
                     }
                 });
                 Window dialogWindow = dialog.getWindow();
-                // getWindow can return null, so the window is sized only when it exists. -1 is
-                // MATCH_PARENT for both width and height.
+                // getWindow can return null, so the window is sized only when it exists; it fills the
+                // screen both ways.
                 if(dialogWindow != null){
-                    dialogWindow.setLayout(-1, -1);
+                    dialogWindow.setLayout(WindowManager.LayoutParams.MATCH_PARENT, WindowManager.LayoutParams.MATCH_PARENT);
                     dialogWindow.setGravity(Gravity.CENTER);
                 }
                 dialog.show();

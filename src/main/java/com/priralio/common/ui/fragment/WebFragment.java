@@ -81,7 +81,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
         settings.setBuiltInZoomControls(false);
 
         //6.setLayoutAlgorithm 把html中的内容放大webView等宽的一列中
-        if (Build.VERSION.SDK_INT >= 19) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.TEXT_AUTOSIZING);
         } else {
             settings.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NORMAL);
@@ -96,7 +96,7 @@ public class WebFragment extends BaseFragment implements View.OnClickListener {
             public boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
                 // 获取URI
                 // 匹配URI
-                if (Build.VERSION.SDK_INT >= 21) {
+                if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.LOLLIPOP) {
                     Uri uri = request.getUrl();
                     LogUtils.w(uri.getScheme(), uri.getHost(), uri.getAuthority());
                     // Only http, https and file pass through to the default handling; any other

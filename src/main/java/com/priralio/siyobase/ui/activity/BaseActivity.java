@@ -28,7 +28,7 @@ public abstract class BaseActivity extends FragmentActivity {
             Method method = clz.getDeclaredMethod("get", String.class);
             String miUi = (String) method.invoke(clz, "ro.miui.ui.version.name");
             // Compared as text, so "V10" sorts below "V6" and is not counted.
-            isMiUi = miUi.compareTo("V6") >= 0 && android.os.Build.VERSION.SDK_INT < Build.VERSION_CODES.N;
+            isMiUi = miUi.compareTo("V6") >= 0 && Build.VERSION.SDK_INT < Build.VERSION_CODES.N;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -99,7 +99,7 @@ public abstract class BaseActivity extends FragmentActivity {
         boolean result = false;
         // From API 24 the Meizu path is skipped and false is returned, so callers fall through to
         // the standard flag.
-        if (Build.VERSION.SDK_INT >= 24) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             return result;
         }
         if (window != null) {
