@@ -60,13 +60,9 @@ public class DateUtils {
 	}
 
 	public static String l2s(long startTime, String formatType) {
-		SimpleDateFormat formatter;
-		String str_Date;
 		// A new formatter is built on every call because SimpleDateFormat is not thread-safe;
 		// sharing one static instance across threads would corrupt results.
-		formatter = new SimpleDateFormat(formatType);
-		str_Date = formatter.format(new Date(startTime));
-		return str_Date;
+		return new SimpleDateFormat(formatType).format(new Date(startTime));
 	}
 
 	//long型转字符串，星期几
@@ -168,8 +164,7 @@ public class DateUtils {
 	public static String getDate(String date) {
 		try {
 			// A string of digits is treated as epoch milliseconds and rendered as yyyy-MM-dd.
-			String strDate = DateUtils.l2s(Long.parseLong(date), FORMAT_TYPE_DATE);
-			return strDate;
+			return DateUtils.l2s(Long.parseLong(date), FORMAT_TYPE_DATE);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 			String tmpDate=date;
@@ -199,8 +194,7 @@ public class DateUtils {
 
 	public static String getDateYYYYMMDD(String date) {
 		try {
-			String strDate = DateUtils.l2s(Long.parseLong(date), FORMAT_TYPE_DATE);
-			return strDate;
+			return DateUtils.l2s(Long.parseLong(date), FORMAT_TYPE_DATE);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 			return date;
@@ -209,8 +203,7 @@ public class DateUtils {
 
 	public static String formatDateTime(String long2Time) {
 		try {
-			String strDate = DateUtils.l2s(Long.parseLong(long2Time), FORMAT_TYPE_DATE);
-			return strDate;
+			return DateUtils.l2s(Long.parseLong(long2Time), FORMAT_TYPE_DATE);
 		} catch (NumberFormatException e) {
 			e.printStackTrace();
 			return long2Time;
@@ -218,14 +211,12 @@ public class DateUtils {
 	}
 
 	public static long stringToLong(String strTime, String formatType) throws ParseException {
-		Date date = null;
-		date = stringToDate(strTime, formatType);
+		Date date = stringToDate(strTime, formatType);
 		// stringToDate returns null when the text does not parse, which gives 0.
 		if (date == null) {
 			return 0;
 		} else {
-			long currentTime = date.getTime();
-			return currentTime;
+			return date.getTime();
 		}
 	}
 
@@ -240,15 +231,13 @@ public class DateUtils {
 		// The millisecond difference is divided by 86,400,000 and truncated toward zero, so 36
 		// hours gives 1 and -36 hours gives -1. The result is date2 minus date1, and it throws
 		// NullPointerException if either string fails to parse.
-		int days = (int) ((strToDateLong(date2, formatStr).getTime() - strToDateLong(date1, formatStr).getTime()) / (1000 * 60 * 60 * 24));
-		return days;
+		return (int) ((strToDateLong(date2, formatStr).getTime() - strToDateLong(date1, formatStr).getTime()) / (1000 * 60 * 60 * 24));
 	}
 
 	public static Date strToDateLong(String strDate, String formatStr) {
 		SimpleDateFormat formatter = new SimpleDateFormat(formatStr);
 		// Unlike parse(String), this overload returns null instead of throwing on bad input.
-		Date strtodate = formatter.parse(strDate, new ParsePosition(0));
-		return strtodate;
+		return formatter.parse(strDate, new ParsePosition(0));
 	}
 
 	/**
@@ -257,7 +246,6 @@ public class DateUtils {
 	 * @param time2 毫秒数
 	 */
 	public static long getDistanceTime(long time1, long time2) {
-		long day = 0;
 		long distanceTime;
 		if (time1 < time2) {
 			distanceTime = time2 - time1;
@@ -266,11 +254,6 @@ public class DateUtils {
 		}
 		// The absolute difference is truncated to whole days, so 47 hours gives 1. The result is
 		// never negative.
-		day = distanceTime / (24 * 60 * 60 * 1000);
-		if (day != 0) {
-			return day;
-		} else {
-			return 0;
-		}
+		return distanceTime / (24 * 60 * 60 * 1000);
 	}
 }

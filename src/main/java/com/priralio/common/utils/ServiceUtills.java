@@ -83,12 +83,10 @@ public class ServiceUtills {
      * 转换成时分秒
      */
     public static int[] secToTime(int second) {
-        int hour = 0;
-        int minute = 0;
         // Splits a second count into hours, minutes and seconds; 3725 gives {1, 2, 5}. Negative
         // input gives negative parts.
-        hour = second / 3600;
-        minute = (second - hour * 3600) / 60;
+        int hour = second / 3600;
+        int minute = (second - hour * 3600) / 60;
         second = second - hour * 3600 - minute * 60;
         int[] them = {hour, minute, second};
         Log.i("erictest", "secToTime=" + hour + "   " + minute + "   " + second);
@@ -96,12 +94,10 @@ public class ServiceUtills {
     }
 
     public static String timeHMS(double timeLength) {
-        String time = "";
         // timeLength is in minutes; the multiply by 60 truncates any fraction of a second.
         int[] tempTime = secToTime((int) (timeLength * 60));
         // Parts are not zero-padded, so 65 seconds shows as 0:1:5.
-        time = (tempTime[0] + ":" + tempTime[1] + ":" + tempTime[2]);
-        return time;
+        return tempTime[0] + ":" + tempTime[1] + ":" + tempTime[2];
     }
 
     public static String timeHMS2(double timeLength) {
@@ -331,8 +327,7 @@ public class ServiceUtills {
 
     public static int getTodayTime(String type) {
         String today = DateUtils.l2s(System.currentTimeMillis(), "yyyyMMdd");
-        int count = SPStaticUtils.getInt(type + today, 0);
-        return count;
+        return SPStaticUtils.getInt(type + today, 0);
     }
 
     public static void addYearTime(String type) {
@@ -345,8 +340,7 @@ public class ServiceUtills {
 
     public static int getYearTime(String type) {
         String year = DateUtils.l2s(System.currentTimeMillis(), "yyyy");
-        int count = SPStaticUtils.getInt(type + year, 0);
-        return count;
+        return SPStaticUtils.getInt(type + year, 0);
     }
 
 }

@@ -285,13 +285,11 @@ public class SportAddActivity extends BaseActivity {
                         double kmAdd = Integer.parseInt(wv_km.getSeletedItem());
                         kmAdd += Double.valueOf(wv_bm.getSeletedItem()) / 10;
                         kmAdd += Double.valueOf(wv_m.getSeletedItem()) / 1000;
-                        String km = kmAdd + "";
-                        commonBean.setTotalWork(Double.valueOf(km));
+                        commonBean.setTotalWork(kmAdd);
                     } else if (ServiceUtills.isTypeNum(type)) {
                         // Counts are stored as thousands * 1000 + hundreds * 100 + the 0 to 99
                         // wheel. For example wheels 1, 2, 34 give 1234.
-                        String km = Integer.parseInt(wv_k.getSeletedItem()) * 1000 + Integer.parseInt(wv_b.getSeletedItem()) * 100 + Integer.parseInt(wv.getSeletedItem()) + "";
-                        commonBean.setTotalWork(Double.valueOf(km));
+                        commonBean.setTotalWork(Integer.parseInt(wv_k.getSeletedItem()) * 1000 + Integer.parseInt(wv_b.getSeletedItem()) * 100 + Integer.parseInt(wv.getSeletedItem()));
                     }
                     // Duration is stored in minutes, with seconds as a fraction. For example 1 h
                     // 30 min 30 s gives 60 + 30 + 30 / 60 = 90.5.
@@ -312,11 +310,9 @@ public class SportAddActivity extends BaseActivity {
                         double kmAdd = Integer.parseInt(wv_km.getSeletedItem());
                         kmAdd += Double.valueOf(wv_bm.getSeletedItem()) / 10;
                         kmAdd += Double.valueOf(wv_m.getSeletedItem()) / 1000;
-                        String km = kmAdd + "";
-                        commonBean.setTotalWork(Double.valueOf(km));
+                        commonBean.setTotalWork(kmAdd);
                     } else if (ServiceUtills.isTypeNum(type)) {
-                        String km = Integer.parseInt(wv_k.getSeletedItem()) * 1000 + Integer.parseInt(wv_b.getSeletedItem()) * 100 + Integer.parseInt(wv.getSeletedItem()) + "";
-                        commonBean.setTotalWork(Double.valueOf(km));
+                        commonBean.setTotalWork(Integer.parseInt(wv_k.getSeletedItem()) * 1000 + Integer.parseInt(wv_b.getSeletedItem()) * 100 + Integer.parseInt(wv.getSeletedItem()));
                     }
                     double sec = Integer.parseInt(wv_hour.getSeletedItem()) * 60 + Integer.parseInt(wv_min.getSeletedItem());
                     sec += Double.valueOf(wv_sec.getSeletedItem()) / 60;

@@ -29,8 +29,7 @@ import com.priralio.siyobase.ui.activity.BaseActivity;
 public class WebviewActivity extends BaseActivity {
 
     String url = "";
-    private
-    WebView webview_main;
+    private WebView webview_main;
     private ImageView iv_back;
     private TextView iv_title;
 

@@ -173,9 +173,6 @@ public class BikeDataFragment extends BaseFragment {
         if (originalBeanList != null && originalBeanList.size() > 0) {
             for (int i = 0; i < originalBeanList.size(); i++) {
                 Log.i("erictest", "selectTimeSpace=" + DateUtils.l2s(originalBeanList.get(i).getDateTime(), "yyyyMMdd") + originalBeanList.get(i).toString());
-                long dateTime = originalBeanList.get(i).getDateTime();
-                Calendar addCalendar = Calendar.getInstance();
-                addCalendar.setTimeInMillis(dateTime);
                 commonBeanList.add(originalBeanList.get(i));
                 totalCount += originalBeanList.get(i).getTotalWork();
                 totalTime += originalBeanList.get(i).getTimeLength();
@@ -183,7 +180,7 @@ public class BikeDataFragment extends BaseFragment {
                 if (originalBeanList.get(i).getTotalWork() > 0) {
                     // Worked example: timeLength 1800 and totalWork 5 give (1800 / 60) * 50 * (30
                     // / 2) = 30 * 50 * 15 = 22500.
-                    totalKal += (originalBeanList.get(i).getTimeLength() / 60.0) * 50 * (30 / (originalBeanList.get(i).getTotalWork() * 0.4 / 1));//卡路里估算
+                    totalKal += (originalBeanList.get(i).getTimeLength() / 60.0) * 50 * (30 / (originalBeanList.get(i).getTotalWork() * 0.4));//卡路里估算
                 }
             }
             if (title.equals(Conts.type_run)) {
@@ -210,7 +207,7 @@ public class BikeDataFragment extends BaseFragment {
         List<Double> charCount = new ArrayList<>();
         for (int i = 0; i < 12; i++) {
             Calendar startCalendar = Calendar.getInstance();
-            startCalendar.set(Calendar.MONTH, i + 0);
+            startCalendar.set(Calendar.MONTH, i);
             startCalendar.set(Calendar.DAY_OF_MONTH, 1);
             startCalendar.set(Calendar.HOUR_OF_DAY, 0);
             startCalendar.set(Calendar.MINUTE, 0);
@@ -473,7 +470,6 @@ public class BikeDataFragment extends BaseFragment {
         tv_delete.setVisibility(View.VISIBLE);
         View v_delete = view.findViewById(R.id.v_delete);
         v_delete.setVisibility(View.VISIBLE);
-        TextView tv_title = view.findViewById(R.id.tv_title);
         EditText et_name = view.findViewById(R.id.et_name);
         et_name.setText(mCommonBean.getTotalWork() + "");
         TextView tv_cancel = view.findViewById(R.id.tv_cancel);
@@ -555,7 +551,6 @@ public class BikeDataFragment extends BaseFragment {
         tv_delete.setVisibility(View.VISIBLE);
         View v_delete = view.findViewById(R.id.v_delete);
         v_delete.setVisibility(View.VISIBLE);
-        TextView tv_title = view.findViewById(R.id.tv_title);
         EditText et_name = view.findViewById(R.id.et_name);
         et_name.setText((int) mCommonBean.getTotalWork() + "");
         TextView tv_cancel = view.findViewById(R.id.tv_cancel);

@@ -130,7 +130,6 @@ public class CanlendarFragment extends BaseFragment implements CalendarView.OnCa
                 .selectTimeSpace(selectTime, selectTime1);
         commonBeanList.clear();
         if (e != null && e.size() > 0) {
-            Map<Integer, Integer> tempMap = new HashMap<>();
             for (int i = 0; i < e.size(); i++) {
                 Log.i("devtest", "selectTimeSpace=" + year +"   "+ DateUtils.l2s(e.get(i).getDateTime(), "yyyyMMdd") + e.get(i).toString());
                 long time = e.get(i).getDateTime();

@@ -175,23 +175,20 @@ public class DataFragment extends BaseFragment {
         // A null or empty result takes the else branch, which shows the empty panel and all-zero
         // totals.
         if(list!=null&&list.size()>0){
-            double totalWork=0l;
-            double totalTimeLength=0l;
-            double totalKal=0l;
+            double totalWork=0;
+            double totalTimeLength=0;
+            double totalKal=0;
             // Sums distance or count, duration and a calorie figure over all records. For
             // timeLength 1800 and totalWork 5, one record adds 1800/60 × 50 × (30 / (5 × 0.4)) =
             // 1500 × 15 = 22500. A record with no distance or count adds no calories.
             for (int i = 0; i <list.size() ; i++) {
                 Log.i("erictest", "selectTimeSpace="+DateUtils.l2s(list.get(i).getDateTime(),"yyyyMMdd")+list.get(i).toString());
-                long chartTime=list.get(i).getDateTime();
-                Calendar calendar=Calendar.getInstance();
-                calendar.setTimeInMillis(chartTime);
                     commonBeanList.add(list.get(i));
                     totalWork+=list.get(i).getTotalWork();
                     totalTimeLength+=list.get(i).getTimeLength();
                     // rough calorie estimate from duration and distance
                     if (list.get(i).getTotalWork() > 0) {
-                        totalKal+=list.get(i).getTimeLength()/60.0*50*(30/(list.get(i).getTotalWork()*0.4* 1/1));
+                        totalKal+=list.get(i).getTimeLength()/60.0*50*(30/(list.get(i).getTotalWork()*0.4));
                     }
             }
 
@@ -225,7 +222,7 @@ public class DataFragment extends BaseFragment {
 
         for (int i = 0; i <12 ; i++) {
             Calendar start= Calendar.getInstance();
-            start.set(Calendar.MONTH,i+0);
+            start.set(Calendar.MONTH,i);
             start.set(Calendar.DAY_OF_MONTH,1);
             start.set(Calendar.HOUR_OF_DAY,0);
             start.set(Calendar.MINUTE,0);
@@ -238,7 +235,7 @@ public class DataFragment extends BaseFragment {
             long cendTime=start.getTimeInMillis();
             Log.i("erictest", "charttime:end="+DateUtils.l2s(start.getTimeInMillis(),"yyyy年MM月dd日 HH:mm:ss"));
             List<CommonBean> monthList=DB.commonDao().selectTimeSpaceByCategory(cstartTime,cendTime,Conts.type_run);
-            double totalWorkRun=0l;
+            double totalWorkRun=0;
             for (int j = 0; j <monthList.size() ; j++) {
                 totalWorkRun+=monthList.get(j).getTotalWork();
             }
@@ -378,7 +375,7 @@ public class DataFragment extends BaseFragment {
         if(position==0){
             rl_tool.setVisibility(View.GONE);
             ll_total.setVisibility(View.GONE);
-            startTime=0l;
+            startTime=0;
             endTime=Long.MAX_VALUE;
 
         }else if(position==1){
@@ -436,7 +433,7 @@ public class DataFragment extends BaseFragment {
             tv_date.setText(DateUtils.l2s(startTime,"yyyy"));
 
         }else if(position==4){
-            startTime=0l;
+            startTime=0;
             endTime=Long.MAX_VALUE;
             rl_tool.setVisibility(View.GONE);
             ll_total.setVisibility(View.VISIBLE);

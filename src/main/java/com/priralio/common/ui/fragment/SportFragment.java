@@ -165,7 +165,6 @@ public class SportFragment extends BaseFragment implements CalendarView.OnCalend
         c.set(java.util.Calendar.MINUTE, 0);
         c.set(java.util.Calendar.SECOND, 0);
         c.set(java.util.Calendar.MILLISECOND, 0);
-        c.add(java.util.Calendar.MONTH, 0);
         c.set(java.util.Calendar.DAY_OF_MONTH, 1);
         // For day 15 of a 31-day month, start is day 1 at 00:00:00.000. Adding a month and then
         // subtracting a day puts end at day 31 at 00:00:00.000.
@@ -200,7 +199,7 @@ public class SportFragment extends BaseFragment implements CalendarView.OnCalend
                 if (ServiceUtills.isTypeDistance(type) && listTotal.get(i).getTotalWork() > 0) {
                     // Calories are minutes × 50 × 30 / (distance × 0.4). For 1800 s and 5 km that
                     // is 30 × 50 × 15 = 22500. A record with no distance adds none.
-                    kalValue = kalValue + listTotal.get(i).getTimeLength() / 60.0 * 50.0 * (30.0 / (listTotal.get(i).getTotalWork() * 0.4 / 1.0));
+                    kalValue = kalValue + listTotal.get(i).getTimeLength() / 60.0 * 50.0 * (30.0 / (listTotal.get(i).getTotalWork() * 0.4));
                 }
             }
             sportAdapter.setNewInstance(commonBeanList);

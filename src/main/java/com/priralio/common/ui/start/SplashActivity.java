@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.os.Handler;
 import android.text.TextUtils;
-import android.util.DisplayMetrics;
 import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
@@ -136,8 +135,6 @@ public class SplashActivity extends BaseActivity {
             intoHomePage();
             return;
         }
-        DisplayMetrics dm = new DisplayMetrics();
-        getWindowManager().getDefaultDisplay().getRealMetrics(dm);
         // Despite its name, this value is the screen width in dp, which the express view size
         // expects alongside the height in dp.
         float density = UIUtils.getScreenWidthDp(SplashActivity.this);

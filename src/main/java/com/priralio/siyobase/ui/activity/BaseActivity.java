@@ -79,10 +79,9 @@ public abstract class BaseActivity extends FragmentActivity {
         if (isMiUi) {
             Class<? extends Window> clazz = getWindow().getClass();
             try {
-                int darkModeFlag = 0;
                 Class<?> layoutParams = Class.forName("android.view.MiuiWindowManager$LayoutParams");
                 Field field = layoutParams.getField("EXTRA_FLAG_STATUS_BAR_DARK_MODE");
-                darkModeFlag = field.getInt(layoutParams);
+                int darkModeFlag = field.getInt(layoutParams);
                 Method extraFlagField = clazz.getMethod("setExtraFlags", int.class, int.class);
                 extraFlagField.invoke(getWindow(), darkModeFlag, darkModeFlag);
             } catch (Exception e) {
