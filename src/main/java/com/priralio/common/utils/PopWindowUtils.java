@@ -28,7 +28,7 @@ public class PopWindowUtils {
         // popup undoes the dimming.
         backgroundAlpha(0.8f);
         popupWindow.showAsDropDown(view, DisplayUtil.dip2px(activity, -50.f), DisplayUtil.dip2px(activity, 5.f));
-        popupWindow.setOnDismissListener(new poponDismissListener());
+        popupWindow.setOnDismissListener(new PopDismissListener());
     }
 
     public void dismissPop() {
@@ -55,7 +55,7 @@ public class PopWindowUtils {
     /**
      * pop消失的监听
      */
-    private class poponDismissListener implements PopupWindow.OnDismissListener {
+    private class PopDismissListener implements PopupWindow.OnDismissListener {
         @Override
         public void onDismiss() {
             // 当popupWindow消失时，使Activity页面背景回弹恢复

@@ -27,15 +27,15 @@ public class NewsActivity extends BaseActivity {
 
         content = findViewById(R.id.content);
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        WebFragment pcf = new WebFragment();
+        WebFragment webFragment = new WebFragment();
 //        这里把参数传递给Fragment
         Bundle bundle = new Bundle();
         bundle.putString("title", getIntent().getStringExtra("title"));
         bundle.putString("url", getIntent().getStringExtra("url"));
-        pcf.setArguments(bundle);
+        webFragment.setArguments(bundle);
         // replace removes any fragment already in the container; commit schedules the change
         // rather than applying it at once.
-        transaction.replace(R.id.content,pcf);
+        transaction.replace(R.id.content,webFragment);
         transaction.commit();
     }
 

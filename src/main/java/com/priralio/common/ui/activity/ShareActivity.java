@@ -259,7 +259,7 @@ public class ShareActivity extends BaseActivity {
                 != PackageManager.PERMISSION_GRANTED) {
             requestPermissions();
         } else {
-            saveFie();
+            saveFile();
 
             if (onShare != null) {
                 // The callback reads path one second after the save, so it gets the file from the
@@ -279,7 +279,7 @@ public class ShareActivity extends BaseActivity {
     }
 
 
-    private void saveFie() {
+    private void saveFile() {
 
         // Snapshot of rl_share as now drawn, with the chosen background and the summary.
         Bitmap bitmap = ImageUtils.view2Bitmap(rl_share);
@@ -350,7 +350,7 @@ public class ShareActivity extends BaseActivity {
 
 
     /**
-     * The card area captured by saveFie.
+     * The card area captured by saveFile.
      */
     RelativeLayout rl_share;
 
@@ -368,8 +368,8 @@ public class ShareActivity extends BaseActivity {
                         //获取返回的数据，然后显示到imageview上
                         if (data.hasExtra("data")) {
                             Log.i("URI", "data is not null");
-                            Bitmap bitmap3 = data.getParcelableExtra("data");
-                            iv_share.setBackground(new BitmapDrawable(bitmap3));
+                            Bitmap bitmap = data.getParcelableExtra("data");
+                            iv_share.setBackground(new BitmapDrawable(bitmap));
                             CommUtils.report("share_camera_success1");
                         }
                     } else {

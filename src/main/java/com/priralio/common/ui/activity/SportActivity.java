@@ -23,14 +23,14 @@ public class SportActivity extends BaseActivity {
         content = findViewById(R.id.content);
 
         FragmentTransaction transaction = getSupportFragmentManager().beginTransaction();
-        SportFragment pcf = new SportFragment();
+        SportFragment sportFragment = new SportFragment();
 //        这里把参数传递给Fragment
         Bundle bundle = new Bundle();
         bundle.putString("type", getIntent().getStringExtra("type"));
-        pcf.setArguments(bundle);
+        sportFragment.setArguments(bundle);
         // replace leaves this fragment as the only one in R.id.content; commit schedules the
         // change rather than applying it at once.
-        transaction.replace(R.id.content,pcf);
+        transaction.replace(R.id.content,sportFragment);
         transaction.commit();
     }
 

@@ -293,9 +293,9 @@ public class SportAddActivity extends BaseActivity {
                     }
                     // Duration is stored in minutes, with seconds as a fraction. For example 1 h
                     // 30 min 30 s gives 60 + 30 + 30 / 60 = 90.5.
-                    double sec = Integer.parseInt(wv_hour.getSeletedItem()) * 60 + Integer.parseInt(wv_min.getSeletedItem());
-                    sec += Double.valueOf(wv_sec.getSeletedItem()) / 60;
-                    commonBean.setTimeLength(sec);
+                    double timeLength = Integer.parseInt(wv_hour.getSeletedItem()) * 60 + Integer.parseInt(wv_min.getSeletedItem());
+                    timeLength += Double.valueOf(wv_sec.getSeletedItem()) / 60;
+                    commonBean.setTimeLength(timeLength);
                     DB.commonDao().upDate(commonBean);
                     CommUtils.report("event_SportAddActivity_update");
                     // The update path closes at once, while the insert path below waits for the
@@ -314,9 +314,9 @@ public class SportAddActivity extends BaseActivity {
                     } else if (ServiceUtills.isTypeNum(type)) {
                         commonBean.setTotalWork(Integer.parseInt(wv_k.getSeletedItem()) * 1000 + Integer.parseInt(wv_b.getSeletedItem()) * 100 + Integer.parseInt(wv.getSeletedItem()));
                     }
-                    double sec = Integer.parseInt(wv_hour.getSeletedItem()) * 60 + Integer.parseInt(wv_min.getSeletedItem());
-                    sec += Double.valueOf(wv_sec.getSeletedItem()) / 60;
-                    commonBean.setTimeLength(sec);
+                    double timeLength = Integer.parseInt(wv_hour.getSeletedItem()) * 60 + Integer.parseInt(wv_min.getSeletedItem());
+                    timeLength += Double.valueOf(wv_sec.getSeletedItem()) / 60;
+                    commonBean.setTimeLength(timeLength);
                     try {
                         // If the date string does not parse, the date time is simply not set and
                         // the insert still goes ahead.

@@ -204,7 +204,7 @@ public class BikeDataFragment extends BaseFragment {
             setTotalData(title, "0", "0", "0", "0", "0");
         }
 
-        List<Double> charCount = new ArrayList<>();
+        List<Double> chartList = new ArrayList<>();
         for (int i = 0; i < 12; i++) {
             Calendar startCalendar = Calendar.getInstance();
             startCalendar.set(Calendar.MONTH, i);
@@ -225,7 +225,7 @@ public class BikeDataFragment extends BaseFragment {
             for (CommonBean originalBean : currentBeanList) {
                 totalCurrentMonth += originalBean.getTotalWork();
             }
-            charCount.add(totalCurrentMonth);
+            chartList.add(totalCurrentMonth);
         }
     }
 
@@ -483,14 +483,14 @@ public class BikeDataFragment extends BaseFragment {
         tv_confirm.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                double d = 0.0;
+                double distance = 0.0;
                 // Empty input stores 0. Text ending in "." is rejected with a toast, and the
                 // dialog stays open.
                 if (TextUtils.isEmpty(et_name.getText().toString())) {
-                    d = 0;
+                    distance = 0;
                 } else {
                     if (!et_name.getText().toString().endsWith(".")) {
-                        d = Double.parseDouble(et_name.getText().toString());
+                        distance = Double.parseDouble(et_name.getText().toString());
                     } else {
                         ServiceUtills.showToast("输入不正确！");
                         return;
@@ -499,7 +499,7 @@ public class BikeDataFragment extends BaseFragment {
                 // The row is re-read by id so the update goes to the stored record. The current
                 // window then reloads to show the change.
                 CommonBean commonBean = DB.commonDao().selectId(mCommonBean.getId());
-                commonBean.setTotalWork(d);
+                commonBean.setTotalWork(distance);
                 DB.commonDao().upDate(commonBean);
                 Log.i("erictest", "update=" + commonBean.toString());
                 initData(calendarStartTime.getTimeInMillis(), calendarEndTime.getTimeInMillis());

@@ -107,39 +107,39 @@ public class CanlendarFragment extends BaseFragment implements CalendarView.OnCa
         // The library's months are 1-based, while java.util.Calendar months are 0-based, hence the
         // -1.
         itemCalendar.set(calendar.getYear(), calendar.getMonth() - 1, calendar.getDay());
-        java.util.Calendar calendar1 =java.util.Calendar.getInstance() ;
-        calendar1.setTimeInMillis(itemCalendar.getTimeInMillis());
+        java.util.Calendar monthCalendar =java.util.Calendar.getInstance() ;
+        monthCalendar.setTimeInMillis(itemCalendar.getTimeInMillis());
 
         // This moves to the first day of the month at 00:00:00.000. Adding one month and
         // subtracting 1 ms then gives the month's last instant. In a 30-day month the range runs
         // from day 1 00:00:00.000 to day 30 23:59:59.999.
-        calendar1.set(java.util.Calendar.DATE,1);
-        calendar1.set(java.util.Calendar.HOUR_OF_DAY, 0);
-        calendar1.set(java.util.Calendar.MINUTE, 0);
-        calendar1.set(java.util.Calendar.SECOND, 0);
-        calendar1.set(java.util.Calendar.MILLISECOND, 0);
-        long selectTime = calendar1.getTime().getTime();
+        monthCalendar.set(java.util.Calendar.DATE,1);
+        monthCalendar.set(java.util.Calendar.HOUR_OF_DAY, 0);
+        monthCalendar.set(java.util.Calendar.MINUTE, 0);
+        monthCalendar.set(java.util.Calendar.SECOND, 0);
+        monthCalendar.set(java.util.Calendar.MILLISECOND, 0);
+        long monthStart = monthCalendar.getTime().getTime();
 
-        calendar1.add(java.util.Calendar.MONTH, 1);
-        calendar1.add(java.util.Calendar.MILLISECOND, -1);
-        long selectTime1 =calendar1.getTime().getTime();
-        Log.i("devtest", "selectTime=" + DateUtils.l2s(selectTime, "yyyy-MM-dd HH:mm:ss") +"-"+ DateUtils.l2s(selectTime1, "yyyy-MM-dd HH:mm:ss"));
+        monthCalendar.add(java.util.Calendar.MONTH, 1);
+        monthCalendar.add(java.util.Calendar.MILLISECOND, -1);
+        long monthEnd =monthCalendar.getTime().getTime();
+        Log.i("devtest", "selectTime=" + DateUtils.l2s(monthStart, "yyyy-MM-dd HH:mm:ss") +"-"+ DateUtils.l2s(monthEnd, "yyyy-MM-dd HH:mm:ss"));
         Map<String, Calendar> map = new HashMap<>();
 
-        List<CommonBean> e = DB.commonDao()
-                .selectTimeSpace(selectTime, selectTime1);
+        List<CommonBean> monthRecords = DB.commonDao()
+                .selectTimeSpace(monthStart, monthEnd);
         commonBeanList.clear();
-        if (e != null && e.size() > 0) {
-            for (int i = 0; i < e.size(); i++) {
-                Log.i("devtest", "selectTimeSpace=" + year +"   "+ DateUtils.l2s(e.get(i).getDateTime(), "yyyyMMdd") + e.get(i).toString());
-                long time = e.get(i).getDateTime();
+        if (monthRecords != null && monthRecords.size() > 0) {
+            for (int i = 0; i < monthRecords.size(); i++) {
+                Log.i("devtest", "selectTimeSpace=" + year +"   "+ DateUtils.l2s(monthRecords.get(i).getDateTime(), "yyyyMMdd") + monthRecords.get(i).toString());
+                long time = monthRecords.get(i).getDateTime();
                 java.util.Calendar tempCalendar = java.util.Calendar.getInstance();
                 tempCalendar.setTimeInMillis(time);
                 // Each record marks its day of the month in the selected month's year and month,
                 // using the record time as the scheme text.
                 map.put(getSchemeCalendar(year, calendar.getMonth(), tempCalendar.get(java.util.Calendar.DAY_OF_MONTH), 0xFF40db25, "" + time).toString(),
                         getSchemeCalendar(year, calendar.getMonth(), tempCalendar.get(java.util.Calendar.DAY_OF_MONTH), 0xFF40db25, "" + time));
-                commonBeanList.add(e.get(i));
+                commonBeanList.add(monthRecords.get(i));
             }
         }
         // The map replaces the markers on the calendar, so an empty month clears them.

@@ -360,11 +360,11 @@ public class DataFragment extends BaseFragment {
     private void select(int position){
         CommUtils.report("click_datafregment_date"+position);
         for (int i = 0; i <list.size() ; i++) {
-            TextView T=list.get(i);
+            TextView tab=list.get(i);
             if(position==i){
-                T.setBackgroundResource(R.drawable.bg_rect_white_5);
+                tab.setBackgroundResource(R.drawable.bg_rect_white_5);
             }else{
-                T.setBackgroundResource(R.drawable.bg_rect_gray2_5);
+                tab.setBackgroundResource(R.drawable.bg_rect_gray2_5);
             }
         }
         selectType=position;

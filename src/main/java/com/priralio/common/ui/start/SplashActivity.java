@@ -77,19 +77,19 @@ public class SplashActivity extends BaseActivity {
             NetUtils.getAdsSet(new NetUtils.ResponseCallBack() {
                 @Override
                 public void onSucces(Object json) {
-                    AdsSetResult setResult = (AdsSetResult) json;
-                    if (null != setResult && null != setResult.getData() && setResult.getData().size() > 0) {
-                        for (int i = 0; i < setResult.getData().size(); i++) {
-                            if (setResult.getData().get(i).getChannel().equals(AnalyticsConfig.getChannel(SplashActivity.this))) {
-                                ADUtils.fullScreenVideoAd = setResult.getData().get(i).getInsertAdId();
-                                ADUtils.splashAd = setResult.getData().get(i).getSplashAdId();
-                                ADUtils.rewardAd = setResult.getData().get(i).getRewardAdId();
-                                ADUtils.nativeAd = setResult.getData().get(i).getNativeAdId();
-                                SPStaticUtils.put(Conts.key_isSplashAd, setResult.getData().get(i).getSplashAd());
-                                SPStaticUtils.put(Conts.key_isInsertAd, setResult.getData().get(i).getInsertAd());
-                                SPStaticUtils.put(Conts.key_isRewardAd, setResult.getData().get(i).getRewardAd());
-                                SPStaticUtils.put(Conts.key_isNativeAd, setResult.getData().get(i).getNativeAd());
-                                if (setResult.getData().get(i).getSplashAd()) {
+                    AdsSetResult adsSetResult = (AdsSetResult) json;
+                    if (null != adsSetResult && null != adsSetResult.getData() && adsSetResult.getData().size() > 0) {
+                        for (int i = 0; i < adsSetResult.getData().size(); i++) {
+                            if (adsSetResult.getData().get(i).getChannel().equals(AnalyticsConfig.getChannel(SplashActivity.this))) {
+                                ADUtils.fullScreenVideoAd = adsSetResult.getData().get(i).getInsertAdId();
+                                ADUtils.splashAd = adsSetResult.getData().get(i).getSplashAdId();
+                                ADUtils.rewardAd = adsSetResult.getData().get(i).getRewardAdId();
+                                ADUtils.nativeAd = adsSetResult.getData().get(i).getNativeAdId();
+                                SPStaticUtils.put(Conts.key_isSplashAd, adsSetResult.getData().get(i).getSplashAd());
+                                SPStaticUtils.put(Conts.key_isInsertAd, adsSetResult.getData().get(i).getInsertAd());
+                                SPStaticUtils.put(Conts.key_isRewardAd, adsSetResult.getData().get(i).getRewardAd());
+                                SPStaticUtils.put(Conts.key_isNativeAd, adsSetResult.getData().get(i).getNativeAd());
+                                if (adsSetResult.getData().get(i).getSplashAd()) {
                                     loadSplashAd();
                                 } else {
                                     // With the splash ad turned off, the splash screen stays for
@@ -135,19 +135,18 @@ public class SplashActivity extends BaseActivity {
             intoHomePage();
             return;
         }
-        // Despite its name, this value is the screen width in dp, which the express view size
-        // expects alongside the height in dp.
-        float density = UIUtils.getScreenWidthDp(SplashActivity.this);
+        // The express view size takes the screen width and height in dp.
+        float widthDp = UIUtils.getScreenWidthDp(SplashActivity.this);
 
         int widthPx = UIUtils.getScreenWidthInPx(SplashActivity.this);
         int heightPx = UIUtils.getScreenHeight(SplashActivity.this);
-        float height = UIUtils.px2dip(SplashActivity.this, heightPx);
+        float heightDp = UIUtils.px2dip(SplashActivity.this, heightPx);
 
         // Express size is in dp and image size in pixels, so both describe the full screen in
         // different units.
         AdSlot adSlot = new AdSlot.Builder()
                 .setCodeId(ADUtils.splashAd) //广告位id
-                .setExpressViewAcceptedSize(density, height)
+                .setExpressViewAcceptedSize(widthDp, heightDp)
                 .setImageAcceptedSize(widthPx, heightPx)
                 .build();
         //step3:使用TTAdNative创建开屏广告，请求广告网络

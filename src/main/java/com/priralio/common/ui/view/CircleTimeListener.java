@@ -153,7 +153,7 @@ public class CircleTimeListener {
     /**
      * Formats the time since mStartTime whatever the state.
      */
-    public String Cup() {
+    public String getElapsedTime() {
         long time = System.currentTimeMillis();
         return getFormatHMS(time - mStartTime);
     }

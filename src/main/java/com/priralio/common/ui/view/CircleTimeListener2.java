@@ -121,7 +121,7 @@ public class CircleTimeListener2 {
         return (mState == STATE_RUN);
     }
 
-    public String Cup() {
+    public String getElapsedTime() {
         long time = System.currentTimeMillis();
         return getFormatHMS(time - mStartTime);
     }
