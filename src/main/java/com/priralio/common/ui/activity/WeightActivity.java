@@ -205,7 +205,7 @@ public class WeightActivity extends BaseActivity {
                     return;
                 }
                 if (id > 0) {
-                    bodyBean.setWeight(Float.valueOf(et_weight.getText().toString()));
+                    bodyBean.setWeight(weight);
                     DB.bodyDao().upDate(bodyBean);
                 } else {
                     try {
@@ -215,7 +215,7 @@ public class WeightActivity extends BaseActivity {
                     } catch (ParseException e) {
                         e.printStackTrace();
                     }
-                    bodyBean.setWeight(Float.valueOf(et_weight.getText().toString()));
+                    bodyBean.setWeight(weight);
                     DB.bodyDao().insert(bodyBean);
                 }
 
