@@ -65,6 +65,18 @@ public class ServiceUtills {
         return String.format("%.02f", speedDouble);
     }
 
+    /**
+     * 卡路里估算: minutes × 50 × 30 / (distance × 0.4), so timeLength 1800 and totalWork 5 give
+     * 30 × 50 × 15 = 22500. A record with no distance or count, which would be the divisor, counts
+     * none.
+     */
+    public static double getKal(double timeLength, double totalWork) {
+        if (totalWork <= 0) {
+            return 0;
+        }
+        return timeLength / 60.0 * 50 * (30 / (totalWork * 0.4));
+    }
+
 
     public static String showMOrKM(double distance, String m, String km) {
         String strDistance = "";

@@ -47,10 +47,9 @@ public class StatisticsAdapter extends BaseQuickAdapter<CommonBean, BaseViewHold
                 baseViewHolder.setText(R.id.tv_speed, "配速：" + ServiceUtills.getSwimSpeed(item.getTimeLength(),item.getTotalWork())
                 );
             }
-            // Example: timeLength 1800 and totalWork 5 give 1800/60 = 30, 30*50 = 1500, and
-            // 30/(5*0.4) = 15, so 22500. A record with no distance has no calories.
+            // The calories are cut to whole units; a record with no distance has none.
             baseViewHolder.setText(R.id.tv_cal,
-                    "卡路里：" + (item.getTotalWork() > 0 ? (int) ((item.getTimeLength() / 60) * 50 * (30 / (item.getTotalWork() * 0.4))) : 0)
+                    "卡路里：" + (int) ServiceUtills.getKal(item.getTimeLength(), item.getTotalWork())
             );
             // 有数量的类型
         } else if (ServiceUtills.isTypeNum(item.getCategory())){

@@ -176,12 +176,8 @@ public class BikeDataFragment extends BaseFragment {
                 commonBeanList.add(originalBeanList.get(i));
                 totalCount += originalBeanList.get(i).getTotalWork();
                 totalTime += originalBeanList.get(i).getTimeLength();
-                // Records with zero or negative work are skipped; zero would be the divisor below.
-                if (originalBeanList.get(i).getTotalWork() > 0) {
-                    // Worked example: timeLength 1800 and totalWork 5 give (1800 / 60) * 50 * (30
-                    // / 2) = 30 * 50 * 15 = 22500.
-                    totalKal += (originalBeanList.get(i).getTimeLength() / 60.0) * 50 * (30 / (originalBeanList.get(i).getTotalWork() * 0.4));//卡路里估算
-                }
+                // Records with zero or negative work add no calories.
+                totalKal += ServiceUtills.getKal(originalBeanList.get(i).getTimeLength(), originalBeanList.get(i).getTotalWork());//卡路里估算
             }
             if (title.equals(Conts.type_run)) {
                 // Totals are cast to float and shown with two decimals, so 12.3456 becomes

@@ -178,18 +178,14 @@ public class DataFragment extends BaseFragment {
             double totalWork=0;
             double totalTimeLength=0;
             double totalKal=0;
-            // Sums distance or count, duration and a calorie figure over all records. For
-            // timeLength 1800 and totalWork 5, one record adds 1800/60 × 50 × (30 / (5 × 0.4)) =
-            // 1500 × 15 = 22500. A record with no distance or count adds no calories.
+            // Sums distance or count, duration and a calorie figure over all records.
             for (int i = 0; i <list.size() ; i++) {
                 Log.i("erictest", "selectTimeSpace="+DateUtils.l2s(list.get(i).getDateTime(),"yyyyMMdd")+list.get(i).toString());
                     commonBeanList.add(list.get(i));
                     totalWork+=list.get(i).getTotalWork();
                     totalTimeLength+=list.get(i).getTimeLength();
                     // rough calorie estimate from duration and distance
-                    if (list.get(i).getTotalWork() > 0) {
-                        totalKal+=list.get(i).getTimeLength()/60.0*50*(30/(list.get(i).getTotalWork()*0.4));
-                    }
+                    totalKal+=ServiceUtills.getKal(list.get(i).getTimeLength(),list.get(i).getTotalWork());
             }
 
             // Only the speed helper differs between branches. Bike uses getBikeSpeed and every

@@ -196,10 +196,9 @@ public class SportFragment extends BaseFragment implements CalendarView.OnCalend
 
                 totalWork = totalWork + listTotal.get(i).getTotalWork();
                 timeValue = timeValue + listTotal.get(i).getTimeLength();
-                if (ServiceUtills.isTypeDistance(type) && listTotal.get(i).getTotalWork() > 0) {
-                    // Calories are minutes × 50 × 30 / (distance × 0.4). For 1800 s and 5 km that
-                    // is 30 × 50 × 15 = 22500. A record with no distance adds none.
-                    kalValue = kalValue + listTotal.get(i).getTimeLength() / 60.0 * 50.0 * (30.0 / (listTotal.get(i).getTotalWork() * 0.4));
+                if (ServiceUtills.isTypeDistance(type)) {
+                    // A record with no distance adds no calories.
+                    kalValue = kalValue + ServiceUtills.getKal(listTotal.get(i).getTimeLength(), listTotal.get(i).getTotalWork());
                 }
             }
             sportAdapter.setNewInstance(commonBeanList);
