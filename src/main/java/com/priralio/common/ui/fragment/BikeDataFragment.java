@@ -101,11 +101,11 @@ public class BikeDataFragment extends BaseFragment {
     /**
      * title picks the record category that is queried and the branch taken in setTotalData. It is
      * set only here and kept in the arguments, so those choices never change for this instance.
-     * The registration here is paired with the unregister in onDestroy.
+     * The registration through this() is paired with the unregister in onDestroy.
      */
     public BikeDataFragment(String title) {
+        this();
         this.title = title;
-        EventBus.getDefault().register(this);
         Bundle arguments = new Bundle();
         arguments.putString("title", title);
         setArguments(arguments);

@@ -80,8 +80,8 @@ public class DataFragment extends BaseFragment {
      * view exists. The matching unregister is in onDestroy.
      */
     public DataFragment(String title) {
+        this();
         this.title=title;
-        EventBus.getDefault().register(this);
         Bundle arguments = new Bundle();
         arguments.putString("title", title);
         setArguments(arguments);
